@@ -1,0 +1,33 @@
+package com.selvira.jibaobao.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Same toggle as CommentExpandListener, but with no arrow icon to swap.
+ */
+class ImageCommentExpandListener implements View.OnClickListener {
+    final ImageCommentAdapter adapter;
+    private final TextView text;
+    ImageCommentExpandListener(ImageCommentAdapter imageCommentAdapter, TextView text) {
+        adapter = imageCommentAdapter;
+        this.text = text;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if(!adapter.expanded) {
+            adapter.expanded = true;
+            text.setEllipsize(null);
+            // Text size in pixels is the line cap, e.g. 42px text allows 42 lines.
+            text.setMaxLines((int)text.getTextSize());
+        } else {
+            adapter.expanded = false;
+            text.setMaxLines(3);
+            text.setEllipsize(TextUtils.TruncateAt.END);
+        }
+
+    }
+}

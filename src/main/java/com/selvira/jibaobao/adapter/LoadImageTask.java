@@ -1,0 +1,56 @@
+package com.selvira.jibaobao.adapter;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * Shows the progress bar, reads the URL for position off the UI thread, then hides the bar. The
+ * returned URL is used for nothing else.
+ */
+class LoadImageTask extends AsyncTask{
+	
+	final GalleryAdapter owner;
+
+	private final ProgressBar progressBar;
+	private final int position;
+	LoadImageTask(GalleryAdapter galleryAdapter,ProgressBar progress, int pos) {
+		this.owner = galleryAdapter;
+		progressBar = progress;
+		position = pos;
+	}
+
+	
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		// The cast holds only because GalleryAdapter executes with new Void[0]. Any other argument
+		// array throws ClassCastException.
+		return getImageUrl((Void[])params); 
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		onImageLoaded((String)result);
+	}
+
+	
+	
+	// 取出该位置的图片地址
+	protected String getImageUrl(Void... params) {
+		String imgUrl = (String)owner.imageUrls.get(position);
+		return imgUrl ;
+	}
+	
+	// 完成后隐藏进度条
+	protected void onImageLoaded(String bmp) {
+		super.onPostExecute(bmp);
+		progressBar.setVisibility(View.GONE);
+	}
+}

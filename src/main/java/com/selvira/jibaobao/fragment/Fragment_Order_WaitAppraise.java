@@ -1,0 +1,14 @@
+package com.selvira.jibaobao.fragment;
+
+/**
+ * 订单 等待评价
+ */
+public class Fragment_Order_WaitAppraise extends Fragment_Order_Base {
+	protected static final String EMPTY_TAG = null;
+	
+	@Override
+	public String getOrderStatus() {
+		// Status sent to the load task for the to-be-appraised tab.
+		return "success";
+	}
+}

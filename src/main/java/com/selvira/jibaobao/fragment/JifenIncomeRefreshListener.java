@@ -1,0 +1,18 @@
+package com.selvira.jibaobao.fragment;
+
+import com.selvira.jibaobao.view.PullToRefreshView;
+
+// 下拉刷新
+class JifenIncomeRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
+    final Fragment_Account_Jifen3 fragment;
+
+    JifenIncomeRefreshListener(Fragment_Account_Jifen3 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshView view) {
+        fragment.page = 1;
+        fragment.loadPage(0);
+    }
+}

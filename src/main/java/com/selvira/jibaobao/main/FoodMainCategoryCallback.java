@@ -1,0 +1,38 @@
+package com.selvira.jibaobao.main;
+
+import android.view.View;
+
+import java.util.Map;
+
+import com.selvira.jibaobao.custom.RegionListView;
+
+/** 分类选择回调 */
+class FoodMainCategoryCallback implements RegionListView.OnRegionSelectListener {
+	final food_main activity;
+	
+	FoodMainCategoryCallback(food_main activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(String str) {
+		this.activity.titleView.setText(str);
+		this.activity.tabView.setTitle(str, 0);
+		this.activity.tabView.closePopup();
+		Map<String, Object> item = activity.regionMap.get(str);
+		
+		if (item != null) {
+			if (item.containsKey("key")) {
+				activity.searchKey = (String) item.get("key");
+			}
+			
+			if (item.containsKey("cateId")) {
+				activity.cityName = (String) item.get("cateId");
+			}
+			activity.resetAndSearch();
+			activity.currentPage = 1;
+			activity.loadingView.show();
+			activity.noResultLayout.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.selvira.jibaobao.main;
+
+import android.view.View;
+
+import java.util.Map;
+
+import com.selvira.jibaobao.custom.RegionListView;
+
+/** 区域选择回调 */
+class FoodMainRegionCallback implements RegionListView.OnRegionSelectListener {
+	final food_main activity;
+	
+	FoodMainRegionCallback(food_main activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelect(String str) {
+		this.activity.tabView.setTitle(str, 1);
+		this.activity.tabView.closePopup();
+		Map<String, Object> m = this.activity.categoryMap.get(str);
+		
+		if (m != null) {
+			if (m.containsKey("regionId")) {
+				activity.areaName = (String) m.get("regionId");
+			}
+			
+			if (m.containsKey("distence")) {
+				activity.sortName = (String) m.get("distence");
+			}
+			
+			activity.resetAndSearch();
+			activity.currentPage = 1;
+			activity.loadingView.show();
+			activity.noResultLayout.setVisibility(View.GONE);
+		}
+	}
+}

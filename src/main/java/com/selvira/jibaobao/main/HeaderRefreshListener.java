@@ -1,0 +1,16 @@
+package com.selvira.jibaobao.main;
+
+import com.selvira.jibaobao.view.PullToRefreshView;
+
+class HeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
+    final BaseFiltrateActivity activity;
+
+    HeaderRefreshListener(BaseFiltrateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHeaderRefresh(PullToRefreshView view) {
+        activity.canLoadMore();
+    }
+}

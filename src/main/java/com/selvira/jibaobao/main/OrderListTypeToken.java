@@ -1,0 +1,10 @@
+package com.selvira.jibaobao.main;
+
+import com.selvira.jibaobao.entity.OrderCreated;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class OrderListTypeToken extends TypeToken<List<OrderCreated>>{
+
+}

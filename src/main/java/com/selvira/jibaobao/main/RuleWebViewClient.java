@@ -1,0 +1,24 @@
+package com.selvira.jibaobao.main;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 活动规则的WEB显示
+ */
+class RuleWebViewClient extends WebViewClient {
+    final Choujiang_rule activity;
+
+    RuleWebViewClient(Choujiang_rule activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // 证书无效时不加载页面
+        handler.cancel();
+    }
+}

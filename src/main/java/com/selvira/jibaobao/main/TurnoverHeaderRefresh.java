@@ -1,0 +1,20 @@
+package com.selvira.jibaobao.main;
+
+import com.selvira.jibaobao.view.PullToRefreshView;
+
+class TurnoverHeaderRefresh implements PullToRefreshView.OnHeaderRefreshListener {
+	final Mine_Turnover_activity activity;
+
+
+	TurnoverHeaderRefresh(Mine_Turnover_activity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onHeaderRefresh(PullToRefreshView view) {
+		activity.loadPage(0);
+	}
+
+    
+
+}
