@@ -57,7 +57,7 @@ public class CouponAdapter extends BaseAdapter {
             holder = (CouponViewHolder)convertView.getTag();
         }
         ConponEntity coupon = coupons.get(position);
-        holder.name.setText(coupon.getGoogs_name());
+        holder.name.setText(coupon.getGoods_name());
         String time = coupon.getEnd_time();
         // Null, empty or the literal text "null" all mean no end time and show the no-expiry
         // label.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selvira.jibaobao.db.HistoryDao;
+import com.selvira.jibaobao.main.SearchActivity.HistoryAdapter;
 import com.selvira.jibaobao.main.food_main;
 
 /**
@@ -22,12 +23,12 @@ class HistoryItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HistoryDao.add(owner.items.get(position));//搜索记录表
+		HistoryDao.add(owner.activity.history.get(position));//搜索记录表
 		Intent intent = new Intent();
-		intent.setClass(owner.context, food_main.class);
-		intent.putExtra("content", owner.items.get(position));
+		intent.setClass(owner.activity, food_main.class);
+		intent.putExtra("content", owner.activity.history.get(position));
 		intent.putExtra("diffrent", "0");
-		owner.context.startActivity(intent);
+		owner.activity.startActivity(intent);
 	}
 
 }

@@ -27,7 +27,7 @@ public class FragmentComment extends BaseCommentFragment{
         m.put("storeId", storeId);
         String url = "https://app.shop.example/service/call";
         String api = "Stores.comments";
-        HttpEntity entity = PostUtil.createParams(api, m, false, getActivity());
+        String entity = PostUtil.createParams(api, m, false, getActivity());
         // The post waits for the response body before returning.
         String result = HttpClient.post(url, entity);
         return JsonUtil.getComment(result);

@@ -28,7 +28,7 @@ public class FragmentShaiTu extends BaseCommentFragment{
         m.put("storeId" , storeId);
         String url = "https://app.shop.example/service/call";
         String api = "Stores.comments" ;
-        HttpEntity entity = PostUtil.createParams(api, m,false, getActivity());
+        String entity = PostUtil.createParams(api, m,false, getActivity());
         String result = HttpClient.post(url, entity);
 
         // The result can be shorter than the page. For example, a pageSize of 10 with 3 image

@@ -74,7 +74,7 @@ public class Fragment_Account_Jifen2 extends Fragment {
      * Refreshes the userId field from preferences on every call. Nothing loads when the id is
      * missing or empty, and the task receives pageindex as given.
      */
-    private void loadPage(int pageindex) {
+    void loadPage(int pageindex) {
         userId = SharedPreferencesHelper.getValueByKey(context, "userId");
         if (userId != null && userId.equals("") == false) {
             JifenIncomeLoadTask task = new JifenIncomeLoadTask(this , context , pageindex);

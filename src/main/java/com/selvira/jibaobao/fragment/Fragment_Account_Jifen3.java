@@ -75,7 +75,7 @@ public class Fragment_Account_Jifen3 extends Fragment {
      * Refreshes the userId field from preferences on every call. Nothing loads when the id is
      * missing or empty, and the task receives pageindex as given.
      */
-    private void loadPage(int pageindex) {
+    void loadPage(int pageindex) {
         userId = SharedPreferencesHelper.getValueByKey(context, "userId");
         if (userId != null && userId.equals("") == false) {
             JifenPayLoadTask task = new JifenPayLoadTask(this , context , pageindex);

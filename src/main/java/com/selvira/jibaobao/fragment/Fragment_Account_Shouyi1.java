@@ -78,7 +78,7 @@ public class Fragment_Account_Shouyi1 extends Fragment {
      * Refreshes the userId field from preferences on every call. Nothing loads, and the dialog
      * shown in onResume is not closed here, when the id is missing or empty.
      */
-    private void loadPage(int pageindex) {
+    void loadPage(int pageindex) {
         userId = SharedPreferencesHelper.getValueByKey(context, "userId");
         if (userId != null && userId.equals("") == false) {
             ShouyiLoadTask2 task = new ShouyiLoadTask2(this , context , pageindex);

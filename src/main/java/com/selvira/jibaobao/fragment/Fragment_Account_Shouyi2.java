@@ -75,7 +75,7 @@ public class Fragment_Account_Shouyi2 extends Fragment {
      * Refreshes the userId field from preferences on every call. Nothing loads when the id is
      * missing or empty, and the task receives pageindex as given.
      */
-    private void loadPage(final int pageindex) {
+    void loadPage(final int pageindex) {
         userId = SharedPreferencesHelper.getValueByKey(context, "userId");
         if (userId != null && userId.equals("") == false) {
             ShouyiIncomeLoadTask task = new ShouyiIncomeLoadTask(this , context , pageindex);

@@ -133,7 +133,7 @@ public abstract class Fragment_Order_Base extends Fragment {
 		}
 	}
 
-	private void fetchOrders(boolean showSync) {
+	void fetchOrders(boolean showSync) {
 		// The subclass's status string is the only argument passed to the load task.
 		new OrderLoadTask(this, context, showSync).execute(getOrderStatus());
 	}

@@ -372,7 +372,7 @@ public class Fragment_head extends Fragment implements View.OnClickListener {
 		// 添加地区筛选
 		RegionSelectPopup regionView = new RegionSelectPopup(getActivity());
 		regionView
-				.setOnRegionSelectListener(new HeadRegionSelectListener(this));
+				.setOnRegionSelectListener(new HeadRefreshListener2(this));
 		ArrayList<String> regionNames = new ArrayList<String>();
 		// The empty title is a placeholder. updateCityText later writes the city name onto this
 		// single tab.

@@ -187,7 +187,7 @@ public class Fragment_near extends Fragment implements View.OnClickListener {
 		sortTab.setmOnSelectListener(new NearOrderCallback(this));
 		tabViews.add(sortTab);		
 		
-		expandTabView.a(tabTitles, tabViews);
+		expandTabView.setTabs(tabTitles, tabViews);
 		
 	}
 
@@ -264,7 +264,7 @@ public class Fragment_near extends Fragment implements View.OnClickListener {
 	/**
 	 * 上拉刷新，追加数据创建监听器
 	 */
-	PullToRefreshView.OnLoadMoreListener footerRefreshListener = new NearFooterRefreshListener(this);
+	PullToRefreshView.OnLoadMoreListener footerRefreshListener = new NearFooterLoadListener(this);
 
 	/**
 	 * 初始化控件

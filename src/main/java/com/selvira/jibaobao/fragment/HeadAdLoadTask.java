@@ -73,10 +73,10 @@ class HeadAdLoadTask extends JBBAsyncTask {
                     this.headFragment.bindGridView();
                 }
 
-                this.headFragment.refreshView.finishRefresh();
+                this.headFragment.refreshView.onHeaderRefreshComplete();
             }
         }
 
-        this.headFragment.refreshView.finishRefresh();
+        this.headFragment.refreshView.onHeaderRefreshComplete();
     }
 }

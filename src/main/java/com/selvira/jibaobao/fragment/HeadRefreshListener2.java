@@ -11,14 +11,14 @@ class HeadRefreshListener2 implements RegionSelectPopup.RegionSelectListener {
 
     @Override
     public void onCityChanged() {
-        this.headFragment.tabView.dismiss();
+        this.headFragment.tabView.closePopup();
         this.headFragment.updateCityText();
         this.headFragment.loadAdData();
     }
 
     @Override
     public void onTitleClick() {
-        this.headFragment.tabView.dismiss();
+        this.headFragment.tabView.closePopup();
         this.headFragment.openCitySelect();
     }
 }

@@ -30,7 +30,7 @@ class MineMenuItemClickListener implements AdapterView.OnItemClickListener {
                 this.mineFragment.startActivity(intent);
             }
         } else if (position == 1) {
-            this.mineFragment.activity.getTabButton().setChecked(true);
+            this.mineFragment.activity.getLotteryRadio().setChecked(true);
         } else if (position == 2) {
             if (this.mineFragment.checkLoggedIn()) {
                 intent = new Intent(this.mineFragment.mainActivity, BindedBankCardActivity.class);

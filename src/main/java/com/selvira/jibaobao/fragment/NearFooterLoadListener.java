@@ -11,7 +11,7 @@ class NearFooterLoadListener implements PullToRefreshView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore(PullToRefreshView view) {
-        this.nearFragment.loadStores();
+        this.nearFragment.requestStores();
         ++this.nearFragment.pageIndex;
     }
 }

@@ -1,8 +1,8 @@
 package com.selvira.jibaobao.fragment;
 
-import com.selvira.jibaobao.custom.OrderListView;
+import com.selvira.jibaobao.custom.DistanceView;
 
-class NearOrderCallback implements OrderListView.OnDistanceSelectListener {
+class NearOrderCallback implements DistanceView.OnDistanceSelectListener {
     final Fragment_near fragment;
 
     NearOrderCallback(Fragment_near near) {
@@ -12,7 +12,7 @@ class NearOrderCallback implements OrderListView.OnDistanceSelectListener {
     @Override
     public void onSelect(String name) {
         this.fragment.expandTabView.setTabText(name, 2);
-        this.fragment.expandTabView.collapse();
+        this.fragment.expandTabView.closePopup();
         if (this.fragment.queryParams != null) {
             this.fragment.distance = (String) this.fragment.queryParams.get(name);
         }

@@ -1,10 +1,10 @@
 package com.selvira.jibaobao.fragment;
 
-import com.selvira.jibaobao.custom.FilterListView;
+import com.selvira.jibaobao.custom.RegionListView;
 
 import java.util.Map;
 
-class NearRegionCallback implements FilterListView.OnRegionSelectListener {
+class NearRegionCallback implements RegionListView.OnRegionSelectListener {
     final Fragment_near fragment;
 
     NearRegionCallback(Fragment_near near) {
@@ -14,7 +14,7 @@ class NearRegionCallback implements FilterListView.OnRegionSelectListener {
     @Override
     public void onSelect(String name) {
         this.fragment.expandTabView.setTabText(name, 1);
-        this.fragment.expandTabView.collapse();
+        this.fragment.expandTabView.closePopup();
         Map<String, String> item = (Map) this.fragment.regionItems.get(name);
         if (item != null) {
             if (item.containsKey("regionId")) {

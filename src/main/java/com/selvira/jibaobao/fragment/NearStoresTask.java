@@ -73,7 +73,7 @@ class NearStoresTask extends JBBAsyncTask {
         } else if (this.fragment.pageIndex == 1) {
             this.fragment.storeAdapter = new StoresListAdapter(this.fragment.getActivity().getLayoutInflater(), this.fragment.stores);
             this.fragment.storeList.setAdapter(this.fragment.storeAdapter);
-            this.fragment.loadingView.dismiss();
+            this.fragment.loadingView.stopLoading();
         } else {
             this.fragment.stores = JsonUtil.getStoresList(storeData);
             this.fragment.storeAdapter.getStoresList().addAll(this.fragment.stores);

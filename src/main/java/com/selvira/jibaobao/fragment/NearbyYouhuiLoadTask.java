@@ -52,18 +52,18 @@ class NearbyYouhuiLoadTask extends JBBAsyncTask {
             List<HomePageFJYH> homePageList = JsonUtil.getHomePageList(result);
             if (homePageList == null || homePageList.size() == 0) {
                 CustomToast.showToast(this.headFragment.getActivity(), "没有数据了", 1000);
-                this.headFragment.refreshView.finishLoadMore();
+                this.headFragment.refreshView.onFooterRefreshComplete();
             } else {
                 if (this.headFragment.pageIndex == 1) {
                     this.headFragment.headerAdapter = new NearbyAdapter(this.headFragment.getActivity(), homePageList);
                     this.headFragment.listView.setAdapter(this.headFragment.headerAdapter);
                 } else {
-                    this.headFragment.headerAdapter.getList().addAll(homePageList);
+                    this.headFragment.headerAdapter.getData().addAll(homePageList);
                     this.headFragment.headerAdapter.notifyDataSetChanged();
                 }
 
                 ++this.headFragment.pageIndex;
-                this.headFragment.refreshView.finishLoadMore();
+                this.headFragment.refreshView.onFooterRefreshComplete();
             }
         }
     }

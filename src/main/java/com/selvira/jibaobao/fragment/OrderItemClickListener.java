@@ -21,7 +21,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-        if (!orderFragment.adapter.isDeleteMode()) {
+        if (!orderFragment.adapter.isSelectionMode()) {
             Order order = (Order) (orderFragment.orders.get(arg2));
             Intent intent = new Intent();
             intent.putExtra("goodsId", order.getOrderGoods().get(0).getGoods_id());

@@ -47,7 +47,7 @@ class OrderLoadTask extends JBBAsyncTask<String, Void, List<Order>> {
         }
         orderFragment.adapter.setOrders(orderFragment.orders);
         orderFragment.adapter.notifyDataSetChanged();
-        orderFragment.refreshView.onFooterLoadComplete();
+        orderFragment.refreshView.onFooterRefreshComplete();
         orderFragment.refreshView.onHeaderRefreshComplete();
         PromptManager.closeProgressDialog();
     }

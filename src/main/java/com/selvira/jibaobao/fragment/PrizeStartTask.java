@@ -69,7 +69,7 @@ class PrizeStartTask extends JBBAsyncTask {
                         }
                     }
                     this.fragment.showPrizePopup();
-                    this.fragment.winnerGrid.setAdapter(this.fragment.new PrizeGridAdapter(this.fragment.prizeTypes));
+                    this.fragment.winnerGrid.setAdapter(this.fragment.new PrizeImageAdapter(this.fragment.prizeTypes));
                     return;
                 }
                 CustomToast.showToast(this.fragment.getActivity(), msg, 2000);

@@ -20,7 +20,7 @@ class ShouyiLoadMoreListener implements PullToRefreshView.OnLoadMoreListener {
     public void onLoadMore(final PullToRefreshView view) {
         if (shouyiFragment.loadedCount == shouyiFragment.details.size()) {
             Toast.makeText(shouyiFragment.context, "没有更多数据了", Toast.LENGTH_SHORT).show();
-            shouyiFragment.refreshView.onFooterLoadComplete();
+            shouyiFragment.refreshView.onFooterRefreshComplete();
         } else {
             shouyiFragment.page++;
             shouyiFragment.loadPage(1);

@@ -52,7 +52,7 @@ class ShouyiLoadTask extends JBBAsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         try {
             if (JsonUtil.checkResult(result)) {
-                result = DESUtil.decode(String.valueOf(JsonUtil.getValue(result, "data")), "YOUR_DES_KEY");
+                result = DESUtil.decode(String.valueOf(JsonUtil.getValue(result, "data")), "DES_KEY_PLACEHOLDER");
                 if (refreshMode == 0) {
                     shouyiFragment.details.clear();
                 }
@@ -62,7 +62,7 @@ class ShouyiLoadTask extends JBBAsyncTask<Void, Void, String> {
                 }
                 shouyiFragment.loadedCount = Integer.parseInt(JsonUtil.getValue(result, "totalCount"));
                 shouyiFragment.refreshView.onHeaderRefreshComplete();
-                shouyiFragment.refreshView.onFooterLoadComplete();
+                shouyiFragment.refreshView.onFooterRefreshComplete();
             } else {
                 Toast.makeText(shouyiFragment.context, JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
                         .show();

@@ -71,7 +71,7 @@ class SortFieldsLoadTask extends JBBAsyncTask {
                 }
 
                 this.nearFragment.queryParams = this.nearFragment.buildFieldNameMap(rankWordStore);
-                this.nearFragment.sortTab.setData(this.nearFragment.sortNames);
+                this.nearFragment.sortTab.setItemList(this.nearFragment.sortNames);
             }
         }
     }

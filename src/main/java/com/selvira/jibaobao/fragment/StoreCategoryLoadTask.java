@@ -69,7 +69,7 @@ class StoreCategoryLoadTask extends JBBAsyncTask {
             }
 
             this.nearFragment.categoryTab.setData(this.nearFragment.categoryNames, this.nearFragment.categoryChildren);
-            this.nearFragment.categoryTab.setSelection(this.nearFragment.selectedCategory, this.nearFragment.selectedCategory);
+            this.nearFragment.categoryTab.selectByName(this.nearFragment.selectedCategory, this.nearFragment.selectedCategory);
         }
 
     }

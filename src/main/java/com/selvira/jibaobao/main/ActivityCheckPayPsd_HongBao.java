@@ -24,7 +24,7 @@ public class ActivityCheckPayPsd_HongBao extends Activity implements
 	private LinearLayout inputLayout;
 	String type, amount, count, balanceType, description, userId;
 	private String bindPhone, bindStatus;
-	String taskResult, pendingValue;
+	String redPacketId, pendingValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ package com.selvira.jibaobao.main;
 	
 	@Override
 	public void run() {
-		activity.initAddressData(activity);
+		activity.loadRegions(activity);
 		activity.handler.sendEmptyMessage(0);
 	}
 }

@@ -74,6 +74,7 @@ public class Activity_Navigation extends Activity {
  
 	// 定义ViewPager适配器
 	public class MyPagerAdapter extends PagerAdapter {
+		final Activity_Navigation navigation = Activity_Navigation.this;
 		@Override
 		public int getCount() {
 			return pageViews.size();

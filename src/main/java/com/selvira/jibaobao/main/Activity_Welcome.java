@@ -32,7 +32,7 @@ import java.io.InputStream;
 
 /**
  * Splash screen. It starts push, copies the bundled databases, and loads the stored session and
- * city into AppConfig, while StartupTask handles routing to the next screen.
+ * city into AppConfig, while SplashTask handles routing to the next screen.
  */
 public class Activity_Welcome extends Activity {
 
@@ -84,7 +84,7 @@ public class Activity_Welcome extends Activity {
 	 * 开始闪屏工作。
 	 */
 	public void startSplash() {
-		new StartupTask(this, this).execute();
+		new SplashTask().execute();
 	}
 
 	/*

@@ -66,7 +66,7 @@ class BankCardListTask extends JBBAsyncTask {
                         "utf-8");
 
                 ERROR_DATA_NULL = DESUtil.decode(
-                        data, "DES_KEY_PLACEHOLDER");
+                        data, "YOUR_DES_KEY");
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -156,6 +156,7 @@ public abstract class BaseAppraiseActivity extends Activity implements
 	 */
 	public class PhotoAdapter extends BaseAdapter {
 		Context context;
+		final BaseAppraiseActivity activity = BaseAppraiseActivity.this;
 		public class ViewHolder {
 			public ImageView image;
 		}

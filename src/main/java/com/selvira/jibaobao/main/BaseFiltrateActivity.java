@@ -51,8 +51,8 @@ public abstract class BaseFiltrateActivity extends Activity {
 		listView = (ListView) findViewById(R.id.lv_goods_search);
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		refreshView = (PullToRefreshView) findViewById(R.id.pull_goods);
-		refreshView.setOnFooterRefreshListener(new HeaderRefreshListener(this));
-		refreshView.setOnHeaderRefreshListener(new FooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
 		backButton.setOnClickListener(new FiltrateCloseClickListener(this));
 		newToggle = (ToggleButton) findViewById(R.id.tg_goods_new);
 	}

@@ -73,8 +73,8 @@ class CategoryLoadTask2 extends JBBAsyncTask {
 				activity.categoryChildren.put(i + 1, (LinkedList<String>) category_children);
 			}
 			
-			activity.categoryTab.setGroups(activity.categoryItems, activity.categoryChildren);
-			activity.categoryTab.setSelectedText(activity.title, activity.title);
+			activity.categoryTab.setData(activity.categoryItems, activity.categoryChildren);
+			activity.categoryTab.selectByName(activity.title, activity.title);
 		}
 	}
 	

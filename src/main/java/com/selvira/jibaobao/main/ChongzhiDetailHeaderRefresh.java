@@ -12,7 +12,7 @@ class ChongzhiDetailHeaderRefresh implements PullToRefreshView.OnHeaderRefreshLi
 
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onRefresh(PullToRefreshView view) {
 		detail.page = 1;
 		detail.loadRecords(0);
 	}

@@ -50,8 +50,8 @@ class CollectCouponLoadTask extends JBBAsyncTask {
 		super.onPostExecute(result);
 		if(result!=null && !result.equals("")){
 			activity.coupons = JsonUtil.getMyCollectConpon(result);
-			activity.couponAdapter.clearItems();
-			activity.couponAdapter.addItems(activity.coupons);
+			activity.couponAdapter.clearSelection();
+			activity.couponAdapter.setCoupons(activity.coupons);
 			activity.couponAdapter.notifyDataSetChanged();
 			activity.couponLoadingImage.stopLoading();
 		}

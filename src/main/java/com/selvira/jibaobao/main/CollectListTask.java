@@ -49,10 +49,10 @@ class CollectListTask extends JBBAsyncTask {
         super.onPostExecute(rData);
         if (rData != null && !rData.equals("")) {
             collectActivity.stores = JsonUtil.getMyCollectStorage(rData);
-            collectActivity.storeAdapter.setData(collectActivity.stores);
-            collectActivity.storeAdapter.refresh();
+            collectActivity.storeAdapter.setStores(collectActivity.stores);
+            collectActivity.storeAdapter.clearSelection();
             collectActivity.storeAdapter.notifyDataSetChanged();
-            collectActivity.refreshView.finishRefresh();
+            collectActivity.storeLoadingImage.stopLoading();
         }
     }
 }

@@ -26,7 +26,7 @@ class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 collectActivity.radioGroup.check(R.id.rb_collect_quan);
                 collectActivity.currentPage = 0;
-                if (collectActivity.couponAdapter.isEditMode()) {
+                if (collectActivity.couponAdapter.isSelectionMode()) {
                     collectActivity.editButton.setVisibility(View.GONE);
                     collectActivity.cancelText.setVisibility(View.VISIBLE);
                 } else {
@@ -37,7 +37,7 @@ class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
             case 1:
                 collectActivity.radioGroup.check(R.id.rb_collect_shop);
                 collectActivity.currentPage = 1;
-                if (collectActivity.storeAdapter.isEditMode()) {
+                if (collectActivity.storeAdapter.isSelectionMode()) {
                     collectActivity.editButton.setVisibility(View.GONE);
                     collectActivity.cancelText.setVisibility(View.VISIBLE);
                 } else {

@@ -57,7 +57,7 @@ class CouponDetailTask2 extends JBBAsyncTask{
                 String aesDecode = DESUtil.decode(URLDecoder.decode(data, "utf-8"),
                         "DES_KEY_PLACEHOLDER");
                 activity.coupon = JsonUtil.getConponDetail(aesDecode);
-                activity.nameText.setText(activity.coupon.getGoogs_name());// 设置代金券名称
+                activity.nameText.setText(activity.coupon.getGoods_name());// 设置代金券名称
 
                 String end_time = activity.coupon.getEnd_time();
                 if (end_time == null || "".equals(end_time) || "null".equals(end_time)) {

@@ -71,13 +71,13 @@ class CreateVoucherOrderTask extends JBBAsyncTask
             String orderInfo = JsonUtil.getValue(result, "data");
             String orderJson = JsonUtil.getValue(orderInfo, "order");
             Type orderType = new VoucherOrderListTypeToken().getType();
-            activity.orders = JBBApplication.getGson().fromJson(orderJson, orderType);
-            activity.orderId = activity.orders.get(0).getOrderId();
-            int size = activity.orders.size();
+            activity.orderCreatedList = JBBApplication.getGson().fromJson(orderJson, orderType);
+            activity.orderId = activity.orderCreatedList.get(0).getOrderId();
+            int size = activity.orderCreatedList.size();
             activity.orderIds = new String[size];
             for (int i = 0; i < size; i++)
             {
-                activity.orderIds[i] = activity.orders.get(i).getOrderId();
+                activity.orderIds[i] = activity.orderCreatedList.get(i).getOrderId();
             }
 
             activity.orderSns = JsonUtil.getValue(orderInfo, "orderSns");

@@ -17,9 +17,9 @@ class FoodMainCategoryCallback implements RegionListView.OnRegionSelectListener 
 	@Override
 	public void onSelect(String str) {
 		this.activity.titleView.setText(str);
-		this.activity.tabView.setTitle(str, 0);
+		this.activity.tabView.setTabText(str, 0);
 		this.activity.tabView.closePopup();
-		Map<String, Object> item = activity.regionMap.get(str);
+		Map<String, String> item = activity.regionMap.get(str);
 		
 		if (item != null) {
 			if (item.containsKey("key")) {
@@ -31,7 +31,7 @@ class FoodMainCategoryCallback implements RegionListView.OnRegionSelectListener 
 			}
 			activity.resetAndSearch();
 			activity.currentPage = 1;
-			activity.loadingView.show();
+			activity.loadingView.startLoading();
 			activity.noResultLayout.setVisibility(View.GONE);
 		}
 	}

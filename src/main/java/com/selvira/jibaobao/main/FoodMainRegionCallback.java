@@ -16,9 +16,9 @@ class FoodMainRegionCallback implements RegionListView.OnRegionSelectListener {
 
 	@Override
 	public void onSelect(String str) {
-		this.activity.tabView.setTitle(str, 1);
+		this.activity.tabView.setTabText(str, 1);
 		this.activity.tabView.closePopup();
-		Map<String, Object> m = this.activity.categoryMap.get(str);
+		Map<String, String> m = this.activity.categoryMap.get(str);
 		
 		if (m != null) {
 			if (m.containsKey("regionId")) {
@@ -31,7 +31,7 @@ class FoodMainRegionCallback implements RegionListView.OnRegionSelectListener {
 			
 			activity.resetAndSearch();
 			activity.currentPage = 1;
-			activity.loadingView.show();
+			activity.loadingView.startLoading();
 			activity.noResultLayout.setVisibility(View.GONE);
 		}
 	}

@@ -13,7 +13,7 @@ class FoodMainSortCallback implements DistanceView.OnDistanceSelectListener {
 	
 	@Override
 	public void onSelect(String str) {
-		this.activity.tabView.setTitle(str, 2);
+		this.activity.tabView.setTabText(str, 2);
 		this.activity.tabView.closePopup();
 		
 		if (activity.sortMap != null) {
@@ -21,7 +21,7 @@ class FoodMainSortCallback implements DistanceView.OnDistanceSelectListener {
 		}
 		activity.resetAndSearch();
 		activity.currentPage = 1;
-		activity.loadingView.show();
+		activity.loadingView.startLoading();
 		activity.noResultLayout.setVisibility(View.GONE);
 	}
 }

@@ -2,7 +2,7 @@ package com.selvira.jibaobao.main;
 
 import com.selvira.jibaobao.view.PullToRefreshView;
 
-class FooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+class FooterRefreshListener implements PullToRefreshView.OnLoadMoreListener {
     final BaseFiltrateActivity activity;
 
     FooterRefreshListener(BaseFiltrateActivity activity) {
@@ -10,7 +10,7 @@ class FooterRefreshListener implements PullToRefreshView.OnFooterRefreshListener
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView view) {
         activity.canRefresh();
     }
 }

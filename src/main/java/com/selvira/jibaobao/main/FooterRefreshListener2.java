@@ -10,7 +10,7 @@ class FooterRefreshListener2 implements PullToRefreshView.OnLoadMoreListener{
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		activity.pageNumber += 1;
 		activity.loadShoppingBanner();
 	}

@@ -10,7 +10,7 @@ class FooterRefreshListener3 implements PullToRefreshView.OnLoadMoreListener{
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		activity.page += 1;
 		activity.loadData(true);// 加载更多数据
 	}

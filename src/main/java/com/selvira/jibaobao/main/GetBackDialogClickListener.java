@@ -18,33 +18,33 @@ class GetBackDialogClickListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case 0:// 选中手机
 			if (activity.phoneMob == null || ("").equals(activity.phoneMob) || ("null").equals(activity.phoneMob)) {
-				activity.phoneMode = false;// 邮箱
-				activity.typeText.setText("邮箱");
-				activity.accountText.setText(activity.email);
+				activity.hasPhone = false;// 邮箱
+				activity.methodView.setText("邮箱");
+				activity.phoneView.setText(activity.emailAddress);
 				activity.codeLayout.setVisibility(View.GONE);
-				activity.submitButton.setText("发送到验证邮箱");
+				activity.nextButton.setText("发送到验证邮箱");
 				CustomToast.showToast(activity, "您尚未绑定手机号码", 1000);
 			} else {// 手机号码不为空
-					activity.phoneMode = true;// 手机
-					activity.typeText.setText("手机");
-					activity.accountText.setText(activity.phoneMob);
+					activity.hasPhone = true;// 手机
+					activity.methodView.setText("手机");
+					activity.phoneView.setText(activity.phoneMob);
 					activity.codeLayout.setVisibility(View.VISIBLE);
-					activity.submitButton.setText("下一步");
+					activity.nextButton.setText("下一步");
 			}
 			break;
 		case 1:// 选中邮箱
-			if (activity.email != null && !("").equals(activity.email) && !("null").equals(activity.email)) {
-				activity.phoneMode = false;// 邮箱
-				activity.typeText.setText("邮箱");
-				activity.accountText.setText(activity.email);
+			if (activity.emailAddress != null && !("").equals(activity.emailAddress) && !("null").equals(activity.emailAddress)) {
+				activity.hasPhone = false;// 邮箱
+				activity.methodView.setText("邮箱");
+				activity.phoneView.setText(activity.emailAddress);
 				activity.codeLayout.setVisibility(View.GONE);
-				activity.submitButton.setText("发送到验证邮箱");
+				activity.nextButton.setText("发送到验证邮箱");
 			} else {// 邮箱为空
-					activity.phoneMode = true;// 手机
-					activity.typeText.setText("手机");
-					activity.accountText.setText(activity.phoneMob);
+					activity.hasPhone = true;// 手机
+					activity.methodView.setText("手机");
+					activity.phoneView.setText(activity.phoneMob);
 					activity.codeLayout.setVisibility(View.VISIBLE);
-					activity.submitButton.setText("下一步");
+					activity.nextButton.setText("下一步");
 					CustomToast.showToast(activity, "您尚未绑定邮箱", 1000);
 			}
 			break;

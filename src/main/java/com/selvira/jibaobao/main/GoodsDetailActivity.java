@@ -98,7 +98,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		initViews();
 		FrameLayout.LayoutParams mParam = new FrameLayout.LayoutParams(AppConfig.screenWidth, AppConfig.screenWidth / 2);
 		viewPager.setLayoutParams(mParam);
-		scrollView.setChildViews(viewPager, flowLayout);
+		scrollView.setStickyViews(viewPager, flowLayout);
 		scrollView.scrollTo(0, 0);
 		if (NetWorkUtil.checkNet(this)) {
 			loadGoodsDetail();

@@ -15,6 +15,6 @@ class GoodsDetailDialogCallback implements PullToRefreshHeader.OnHeaderRefreshLi
 		activity.loadGoodsDetail();
 		activity.loadRelatedGoods();
 		activity.startLocation();
-		activity.loadData();
+		activity.loadComments();
 	}
 }

@@ -28,7 +28,7 @@ class GoodsPageTask extends JBBAsyncTask {
 
     protected Goods requestGoods(String... params) {
         return new GoodsServiceImpl(activity.getApplicationContext())
-                .listGoods(activity.cateId, activity.sortOrder, activity.priceRange, activity.startPrice, activity.endPrice,
+                .listGoods(activity.cateId, activity.sortOrder, activity.priceRange, activity.sortType, activity.keyword,
                         activity.filterValue, String.valueOf(activity.page), String.valueOf(activity.pageSize));
     }
 
@@ -49,9 +49,9 @@ class GoodsPageTask extends JBBAsyncTask {
         else{
             CustomToast.showToast(activity,"无更多数据",2000);
         }
-        activity.goodsAdapter.setData(activity.goodsList);
+        activity.goodsAdapter.setGoodsList(activity.goodsList);
         activity.goodsAdapter.notifyDataSetChanged();
-        activity.loadingView.hide();
+        activity.loadingView.stopLoading();
         activity.refreshView.onFooterRefreshComplete();
         activity.refreshView.onHeaderRefreshComplete();
     }

@@ -74,7 +74,7 @@ public class GoodsSearchActivity extends BaseFiltrateActivity implements View.On
 
 		filterView.setmOnSelectListener(new TabSelectListener(this, tabView));
 		views.add(filterView);
-		tabView.setValue(titles, views);
+		tabView.setTabs(titles, views);
 		loadFilters();
 	}
 
@@ -95,7 +95,7 @@ public class GoodsSearchActivity extends BaseFiltrateActivity implements View.On
 		(new SortFieldsTask(this, this)).execute();
 	}
 
-	private Map<String, String> toFieldNameMap(RankWordEntity rankWords) {
+	Map<String, String> toFieldNameMap(RankWordEntity rankWords) {
 		Map<String, String> map = new HashMap<String, String>();
 		Field[] fields = RankWordEntity.class.getDeclaredFields();
 		for (int i = 0; i < fields.length; i++) {

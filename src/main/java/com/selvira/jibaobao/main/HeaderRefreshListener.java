@@ -10,7 +10,7 @@ class HeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListener
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onRefresh(PullToRefreshView view) {
         activity.canLoadMore();
     }
 }

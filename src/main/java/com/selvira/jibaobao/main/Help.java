@@ -35,7 +35,7 @@ public class Help extends Activity {
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
-		webView.setWebViewClient(new SslIgnoreWebViewClient(this));
+		webView.setWebViewClient(new HelpWebViewClient(this));
 		webView.loadUrl("http://app.example/help/center");
 	}
 }

@@ -2,11 +2,13 @@ package com.selvira.jibaobao.main;
 
 import android.content.Context;
 
-import com.selvira.jibaobao.adapter.HotSearchAdapter;
+import com.selvira.jibaobao.adapter.HotSearchGridAdapter;
+import com.selvira.jibaobao.entity.food_entity;
 import com.selvira.jibaobao.net.HttpClient;
 import com.selvira.jibaobao.util.JBBAsyncTask;
 import com.selvira.jibaobao.util.PostUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +47,11 @@ class HotSearchTask extends JBBAsyncTask{
         super.onPostExecute(result);
         if(result != null && !result.equals("")){
             List<String> hots = activity.parseCategories(result);
-            activity.hotSearchGrid.setAdapter(new HotSearchAdapter(hots,activity));
+            List<food_entity> foods = new ArrayList<food_entity>();
+            for (String hot : hots) {
+                foods.add(new food_entity(null, null, null, hot, null, null, 0, 0, 0));
+            }
+            activity.hotSearchGrid.setAdapter(new HotSearchGridAdapter(activity.getLayoutInflater(), foods));
         }
     }
 }

@@ -252,7 +252,7 @@ public class ImageTextDetailActivity extends BaseActivity implements
 			SharePopupWindow sharePopupWindow = new SharePopupWindow(
 					ImageTextDetailActivity.this, shareImageUrl);
 			sharePopupWindow.showAtLocation(
-					findViewById(R.id.layout_idt), Gravity.BOTTOM
+					(View) findViewById(R.id.layout_idt), Gravity.BOTTOM
 							| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn__idt_buy:// 去购买

@@ -15,7 +15,7 @@ class JiangliDetailFooterRefresh implements PullToRefreshView.OnLoadMoreListener
 
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		if(detail.itemCount == detail.dataList.size()){
 			Toast.makeText(detail, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			detail.refreshView.onFooterRefreshComplete();

@@ -12,7 +12,7 @@ class JiangliDetailHeaderRefresh implements PullToRefreshView.OnHeaderRefreshLis
 
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onRefresh(PullToRefreshView view) {
 		detail.pageIndex = 1;
 		detail.loadPage(0);
 	}

@@ -32,9 +32,9 @@ class LoadGoodsDetailTask extends JBBAsyncTask {
 
 	protected void showGoodsDetail(GoodsDetail goodsDetail) {
 		if(goodsDetail != null){
-			activity.goodsDetailJson = goodsDetail.goodsDetailJson;
+			activity.detail = goodsDetail.goodsDetailJson;
 			activity.goodsDetail = goodsDetail;
-			activity.collectStatus = Integer.parseInt(goodsDetail.collect);
+			activity.collectState = Integer.parseInt(goodsDetail.collect);
 			activity.showGoodsDetail(goodsDetail);
 		}
 		super.onPostExecute(goodsDetail);

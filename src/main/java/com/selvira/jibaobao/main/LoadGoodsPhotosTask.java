@@ -38,8 +38,8 @@ class LoadGoodsPhotosTask extends JBBAsyncTask {
 	protected void showGoodsPhotos(List<GoodsPhoto> goodsPhotos) {
 		super.onPostExecute(goodsPhotos);
 		if (goodsPhotos != null) {
-			activity.goodsPhotos = goodsPhotos;// 挂载数据
-			activity.imageList.clear();
+			activity.photos = goodsPhotos;// 挂载数据
+			activity.imageUrls.clear();
 			// 商品展示图片
 			List<ImagePlayEntity> imagePlayList = new ArrayList<ImagePlayEntity>();
 			for (GoodsPhoto p : goodsPhotos) {
@@ -49,7 +49,7 @@ class LoadGoodsPhotosTask extends JBBAsyncTask {
 			}
 			LinearLayout acivityCircunference = (LinearLayout) activity.findViewById(R.id.layout_homepage_dots);
 			ImageSlidingPlay play = new ImageSlidingPlay(imagePlayList,   
-										  		  activity.slidingView, 
+										  		  activity.viewPager, 
 										  		  activity.getApplicationContext(), 
 										  		  acivityCircunference);
 			play.play();

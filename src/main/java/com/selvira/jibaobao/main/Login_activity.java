@@ -105,10 +105,10 @@ public class Login_activity extends Activity implements View.OnClickListener {
 			startActivityForResult(new Intent(this, FastLoginActivity.class),5);
 			break;
 		case R.id.iv_login_qq:
-			authorize(com.umeng.socialize.bean.h.QQ);
+			authorize(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 			break;
 		case R.id.iv_login_weixin:
-			authorize(com.umeng.socialize.bean.h.WEIXIN);
+			authorize(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
 			break;
 		}
 	}
@@ -140,14 +140,14 @@ public class Login_activity extends Activity implements View.OnClickListener {
 	 * 
 	 * @param platform
 	 */
-	private void authorize(com.umeng.socialize.bean.h platform) {
+	private void authorize(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		// Uses ThirdPartyAuthListener. authorizeWithCallback makes the same call but hands the
 		// platform to ThirdPartyUserInfoListener.
 		socialService.a(this, platform,
 				new ThirdPartyAuthListener(this));
 	}
 
-	final void authorizeWithCallback(final com.umeng.socialize.bean.h platform) {
+	final void authorizeWithCallback(final com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		socialService.a(this, platform,
 				new ThirdPartyUserInfoListener(this, platform));
 	}

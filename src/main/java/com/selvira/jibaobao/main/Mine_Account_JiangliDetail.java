@@ -16,7 +16,7 @@ import com.selvira.jibaobao.entity.JiangLiDetailInfo;
 import com.selvira.jibaobao.util.PromptManager;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.selvira.jibaobao.view.PullToRefreshView;
-import com.selvira.jibaobao.view.PullToRefreshView.OnFooterRefreshListener;
+import com.selvira.jibaobao.view.PullToRefreshView.OnLoadMoreListener;
 import com.selvira.jibaobao.view.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
@@ -60,13 +60,13 @@ public class Mine_Account_JiangliDetail extends FragmentActivity implements OnCl
 	 * 加载数据（仅在已登录时）
 	 * @param refreshable 加载类型，传给请求任务
 	 */
-	private void loadPage(int refreshable)
+	void loadPage(int refreshable)
 	{
 		// userId is re-read on every load, so once the stored id is gone, later pulls send no
 		// request.
 		userId=SharedPreferencesHelper.getValueByKey(this, "userId");
 		if(userId!=null&&!userId.equals(""))
-			new LoadJiangliDetailTask(this,this,refreshable).execute();
+			new JiangliDetailLoadTask(this,this,refreshable).execute();
 	}
 
 	private void initViews()
@@ -104,16 +104,16 @@ public class Mine_Account_JiangliDetail extends FragmentActivity implements OnCl
 		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener()
 		{
 			@Override
-			public void onHeaderRefresh(PullToRefreshView view)
+			public void onRefresh(PullToRefreshView view)
 			{
 				loadPage(0);
 			}
 		});
 		
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener()
+		refreshView.setOnFooterRefreshListener(new OnLoadMoreListener()
 		{
 			@Override
-			public void onFooterRefresh(PullToRefreshView view)
+			public void onLoadMore(PullToRefreshView view)
 			{
 				// A footer pull passes 1 and a header pull passes 0. The task decides what each
 				// value means.

@@ -89,7 +89,7 @@ public class Mine_Account_activity extends Activity implements OnClickListener
 		if(userId!=null&&!userId.equals(""))
 		{
 			PromptManager.showProgressDialog(this);
-			new LoadFinancesTask(this,this,userId).execute();
+			new AccountIndexLoadTask(this,this,userId).execute();
 		}
 	}
 	

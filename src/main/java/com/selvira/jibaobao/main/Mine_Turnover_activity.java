@@ -16,7 +16,7 @@ import com.selvira.jibaobao.entity.YYEDetailInfo;
 import com.selvira.jibaobao.util.PromptManager;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.selvira.jibaobao.view.PullToRefreshView;
-import com.selvira.jibaobao.view.PullToRefreshView.OnFooterRefreshListener;
+import com.selvira.jibaobao.view.PullToRefreshView.OnLoadMoreListener;
 import com.selvira.jibaobao.view.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class Mine_Turnover_activity extends Activity implements OnClickListener
 		
 		if(userId!=null&&!userId.equals(""))
 		{
-			new LoadTurnoverTask(this,this,refreshable).execute();
+			new TurnoverLoadTask(this,this,refreshable).execute();
 		}
 	}
 	
@@ -99,16 +99,16 @@ public class Mine_Turnover_activity extends Activity implements OnClickListener
 		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener()
 		{
 			@Override
-			public void onHeaderRefresh(PullToRefreshView view)
+			public void onRefresh(PullToRefreshView view)
 			{
 				loadPage(0);
 			}
 		});
 		
-		refreshView.setOnFooterRefreshListener(new OnFooterRefreshListener()
+		refreshView.setOnFooterRefreshListener(new OnLoadMoreListener()
 		{
 			@Override
-			public void onFooterRefresh(PullToRefreshView view)
+			public void onLoadMore(PullToRefreshView view)
 			{
 				// Footer pulls pass 1 and header pulls pass 0; the task reads the value.
 				loadPage(1);

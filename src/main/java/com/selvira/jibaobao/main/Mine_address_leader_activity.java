@@ -52,8 +52,8 @@ public class Mine_address_leader_activity extends Activity implements
 		backButton=(ImageView)findViewById(R.id.img_mll_back);
 		
 		adapter=new AddressAdapter(this, addresses);
-		// Item actions are handled by AddressItemListener, not by this activity's onClick.
-		adapter.setListener(new AddressItemListener(this));
+		// Item actions are handled by AddressSelectListener, not by this activity's onClick.
+		adapter.setListener(new AddressSelectListener(this));
 		listView.setAdapter(adapter);
 		
 		addButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class Mine_address_leader_activity extends Activity implements
 		String userId=SharedPreferencesHelper.getValueByKey(Mine_address_leader_activity.this, "userId");
 		PromptManager.showProgressDialog(Mine_address_leader_activity.this);
 		// The request goes out with whatever userId is stored; there is no login check here.
-		new LoadAddressesTask(this,this,userId).execute();
+		new AddressListLoadTask(this,this,userId).execute();
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class Mine_bander_phone extends Activity implements OnClickListener
 			// The countdown starts before the request, so the button locks at once, even if the
 			// send later fails.
 			TimeCount.getInstance(getCodeButton).start();
-			new SendBindCodeTask(this,this,phone).execute();
+			new SendSmsTask2(this,this,phone).execute();
 		}
 		else
 			Toast.makeText(this, "手机号码格式不正确", Toast.LENGTH_SHORT).show();

@@ -47,7 +47,7 @@ class MyFinancesLoadTask extends JBBAsyncTask<Void, Void, String> {
 						result, "data"));
 				myFinancesData = URLDecoder.decode(myFinancesData, "utf-8");
 				// 利用des解密
-				String data = DESUtil.decode(myFinancesData, "DES_KEY_PLACEHOLDER");
+				String data = DESUtil.decode(myFinancesData, "YOUR_DES_KEY");
 				// 利用data
 				activity.financesInfo = JsonUtil.getMyFinancesInfo(data);
 				activity.incomeMoney = activity.financesInfo.getShouyi_yue();

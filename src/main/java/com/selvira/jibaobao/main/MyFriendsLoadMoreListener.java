@@ -15,7 +15,7 @@ class MyFriendsLoadMoreListener implements PullToRefreshView.OnLoadMoreListener 
 	public void onLoadMore(PullToRefreshView view) {
 		if (activity.totalCount == activity.friends.size()) {
 			Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
-			activity.refreshView.onLoadMoreComplete();
+			activity.refreshView.onFooterRefreshComplete();
 		} else {
 			activity.pageIndex++;
 			activity.loadFriends(1);

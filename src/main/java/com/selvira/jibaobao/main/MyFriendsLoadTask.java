@@ -63,8 +63,8 @@ class MyFriendsLoadTask extends JBBAsyncTask {
 				
 				activity.totalCount = Integer.parseInt(JsonUtil.getValue(data,"totalCount"));
 				
-				activity.refreshView.onRefreshComplete();
-				activity.refreshView.onLoadMoreComplete();
+				activity.refreshView.onHeaderRefreshComplete();
+				activity.refreshView.onFooterRefreshComplete();
 			} else {
 				Toast.makeText(activity,JsonUtil.getValue(result, "msg"),Toast.LENGTH_SHORT).show();
 			}

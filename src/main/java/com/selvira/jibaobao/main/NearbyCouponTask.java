@@ -39,7 +39,7 @@ class NearbyCouponTask extends JBBAsyncTask {
 		map.put("orderBy", "eg.add_time");
 		map.put("ascDesc", "desc");
 
-		Map<String, String> param = PostUtil.createParams(
+		String param = PostUtil.createParams(
 				"GuangGaoHtmls.fujinyouhui", map, false, activity.getApplicationContext());
 		String result = HttpClient.post("http://api.mall.example/service/call", param);
 		return result;

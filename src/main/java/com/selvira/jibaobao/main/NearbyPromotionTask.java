@@ -45,7 +45,7 @@ class NearbyPromotionTask extends JBBAsyncTask {
         if (!TextUtils.isEmpty(json)) {
             activity.favorableList = JsonUtil.getHomePageList(json);
             activity.recommendAdapter = new NearbyAdapter(activity.getApplicationContext(), activity.favorableList);
-            activity.nearbyList.setAdapter(activity.recommendAdapter);
+            activity.otherVoucherList.setAdapter(activity.recommendAdapter);
 
         }
     }

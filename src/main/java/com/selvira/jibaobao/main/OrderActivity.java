@@ -82,7 +82,7 @@ public class OrderActivity extends FragmentActivity implements View.OnClickListe
 	 * width. For example, a tab at x=200, width 120, offset 0.5 gives 260. indicatorX keeps that
 	 * end point, so the next slide starts there. fillAfter holds the line at the end.
 	 */
-	private void moveIndicator(int position, float positionOffset) {
+	void moveIndicator(int position, float positionOffset) {
 		// position must be a valid child index of tabGroup, and that child must be a RadioButton.
 		RadioButton radio = (RadioButton) tabGroup.getChildAt(position);
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class PayPasswordConfirmTouchListener implements View.OnTouchListener {
-	final Set_pay_password activity;
+	final Mine_editor_set_pay_password activity;
 
-	PayPasswordConfirmTouchListener(Set_pay_password set_pay_password) {
+	PayPasswordConfirmTouchListener(Mine_editor_set_pay_password set_pay_password) {
 		this.activity = set_pay_password;
 	}
 

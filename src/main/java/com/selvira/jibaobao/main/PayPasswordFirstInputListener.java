@@ -8,9 +8,9 @@ import com.selvira.jibaobao.util.KeyboardUtil;
  * 密码输入结束处理
  */
 class PayPasswordFirstInputListener implements KeyboardUtil.InputFinishListener {
-	final Set_pay_password activity;
+	final Mine_editor_set_pay_password activity;
 
-	PayPasswordFirstInputListener(Set_pay_password activity) {
+	PayPasswordFirstInputListener(Mine_editor_set_pay_password activity) {
 		this.activity = activity;
 	}
 
@@ -23,13 +23,13 @@ class PayPasswordFirstInputListener implements KeyboardUtil.InputFinishListener 
 		activity.keyboard.hideKeyboard();
 
 		// 排版切换
-		activity.inputLayout1.setVisibility(View.GONE);
-		activity.inputLayout2.setVisibility(View.VISIBLE);
+		activity.inputLayout.setVisibility(View.GONE);
+		activity.inputLayout1.setVisibility(View.VISIBLE);
 
 		activity.noticeText.setText("请再次输入示例商城支付密码");
 
 		activity.keyboard = new KeyboardUtil(activity, activity,
-				activity.inputLayout2, new PayPasswordConfirmInputListener(this));
-		activity.submitButton.setVisibility(View.VISIBLE);
+				activity.inputLayout1, new PayPasswordConfirmInputListener(this));
+		activity.confirmButton.setVisibility(View.VISIBLE);
 	}
 }

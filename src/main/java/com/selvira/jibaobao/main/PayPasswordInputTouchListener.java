@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class PayPasswordInputTouchListener implements View.OnTouchListener {
-	final Set_pay_password activity;
+	final Mine_editor_set_pay_password activity;
 
-	PayPasswordInputTouchListener(Set_pay_password activity) {
+	PayPasswordInputTouchListener(Mine_editor_set_pay_password activity) {
 		this.activity = activity;
 	}
 

@@ -142,7 +142,7 @@ public class Pay_platform extends Activity implements View.OnClickListener {
 
 	}
 
-	private void loadPayPage(boolean isWXPay) {
+	void loadPayPage(boolean isWXPay) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("orderSns", orderSns);
 		params.put("shouyi", String.valueOf(false));

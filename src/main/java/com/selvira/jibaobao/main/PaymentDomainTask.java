@@ -30,7 +30,7 @@ class PaymentDomainTask extends JBBAsyncTask {
 
 	protected String requestPaymentDomain(Void...params) {
 		Map<String, String> map = new HashMap<String, String>();
-		Map<String, String> param = PostUtil.createParams(
+		String param = PostUtil.createParams(
 				"Configs.domain", map, false, activity);
 
 		return HttpClient.post("http://api.mall.example/service/call", param);

@@ -14,8 +14,8 @@ class PriceFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), ChoosePriceActivity.class);
-        intent.putExtra("startPrice", activity.startPrice);
-        intent.putExtra("endPrice", activity.endPrice);
+        intent.putExtra("startPrice", activity.sortType);
+        intent.putExtra("endPrice", activity.keyword);
         activity.startActivityForResult(intent, 177);
     }
 }

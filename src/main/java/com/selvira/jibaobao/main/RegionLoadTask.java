@@ -76,7 +76,7 @@ class RegionLoadTask extends JBBAsyncTask {
 				activity.categoryMap.put(region.subRegions.get(i).get(1), params) ;
 				activity.regionChildren.put(i + 2, (LinkedList<String>) region_children);
 			}
-			activity.regionTab.setGroups(activity.regionItems, activity.regionChildren);
+			activity.regionTab.setData(activity.regionItems, activity.regionChildren);
 		}
 	}
 }

@@ -37,10 +37,10 @@ class ResetPasswordTask extends JBBAsyncTask {
 	protected String requestPasswordReset(Void... params) {
 		Map<String, String> postParams = new HashMap<String, String>();
 		postParams.put("userName", activity.userName);
-		postParams.put("phone_codes", activity.phoneCode);
+		postParams.put("phone_codes", activity.code);
 		postParams.put("password", password);
 		postParams.put("password1", passwordAgain);
-		postParams.put("phoneMob", activity.phoneMob);
+		postParams.put("phoneMob", activity.phone);
 		return HttpClient.post("http://app.shop.example/api/call",
 				PostUtil.createParams("MyAccounts.findPassword",postParams,true,activity));
 	}

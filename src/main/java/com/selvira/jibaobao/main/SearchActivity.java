@@ -38,7 +38,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     private EditText searchEdit;
     private ImageView backButton;
     private HistoryDao historyDao;
-    List<String> history;
+    public List<String> history;
     private HistoryAdapter historyAdapter;
     private NonScrollListView historyList;
     private String source="";
@@ -185,7 +185,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     /**
      * Reads the outer history field live; getCount and getView must see the same list.
      */
-    class HistoryAdapter extends BaseAdapter {
+    public class HistoryAdapter extends BaseAdapter {
+        public final SearchActivity activity = SearchActivity.this;
         @Override
         public int getCount() {
             return history.size();

@@ -127,6 +127,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
         private RelativeLayout previousLayout;
         private boolean hideHeader = false;
         Context context;
+        final SelectCityActivity activity = SelectCityActivity.this;
 
         public CityListAdapter(Context context) {
             this.context = context;
@@ -255,7 +256,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
             locationClient.start();
         }
 
-        private void showGpsRegion(CityRegion region) {
+        void showGpsRegion(CityRegion region) {
             // A null tag marks "no usable location"; onClick saves only when the tag is set.
             if (region == null || StringUtils.isEmpty(region.regionId)
                     || StringUtils.isEmpty(region.regionName)) {

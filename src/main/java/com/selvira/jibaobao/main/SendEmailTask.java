@@ -33,7 +33,7 @@ class SendEmailTask extends JBBAsyncTask {
 
 	protected String requestEmailSend(Void... params) {
 		Map<String, String> postParams = new HashMap<String, String>();
-		postParams.put("address", activity.email);
+		postParams.put("address", activity.emailAddress);
 		return HttpClient.post("http://app.shop.example/api/call",
 				PostUtil.createParams("Sends.email",postParams,false,activity));
 	}

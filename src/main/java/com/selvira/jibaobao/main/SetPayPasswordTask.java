@@ -16,10 +16,10 @@ import java.util.Map;
  * 设置支付密码异步任务
  */
 class SetPayPasswordTask extends JBBAsyncTask<Void, Void, String> {
-	final Set_pay_password activity;
+	final Mine_editor_set_pay_password activity;
 	private final String userId;
 
-	SetPayPasswordTask(Set_pay_password set_pay_password, Context context, String userId) {
+	SetPayPasswordTask(Mine_editor_set_pay_password set_pay_password, Context context, String userId) {
 		super(context);
 
 		this.activity = set_pay_password;

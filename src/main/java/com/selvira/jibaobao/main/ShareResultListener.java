@@ -23,7 +23,7 @@ class ShareResultListener  implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.bean.h shareEntity, int statusCode, com.umeng.socialize.bean.n entity) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA shareEntity, int statusCode, com.umeng.socialize.bean.n entity) {
         if (200 == statusCode) {
             Intent intent = new Intent(activity, Mine_heart_money.class);
             activity.startActivity(intent);

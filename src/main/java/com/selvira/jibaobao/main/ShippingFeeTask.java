@@ -33,7 +33,7 @@ class ShippingFeeTask extends  JBBAsyncTask {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("goodsId", activity.goodsId);
 		map.put("addressId", activity.addressId);
-		Map<String, String> param = PostUtil.createParams(
+		String param = PostUtil.createParams(
 				"MyOrders.getYunFei", map, false, activity);
 		String result = HttpClient.post("http://api.mall.example/service/call", param);
 		return result;

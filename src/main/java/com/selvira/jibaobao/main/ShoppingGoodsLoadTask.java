@@ -31,7 +31,7 @@ class ShoppingGoodsLoadTask extends JBBAsyncTask<Void, Void, Goods> {
 			// 没有新数据时退回页码
 			activity.pageNumber -= 1;
 		}
-		activity.goodsAdapter.setData(activity.goodsList);
+		activity.goodsAdapter.setGoodsList(activity.goodsList);
 		activity.goodsAdapter.notifyDataSetChanged();
 		activity.refreshView.onHeaderRefreshComplete();
 		activity.refreshView.onFooterRefreshComplete();

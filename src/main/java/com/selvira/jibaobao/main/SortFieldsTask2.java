@@ -67,7 +67,7 @@ class SortFieldsTask2 extends JBBAsyncTask {
 					this.activity.sortItems.add(sortbean.getRenjun_desc());
 				}
 				activity.sortMap = activity.buildFieldNameMap(sortbean);
-				this.activity.sortTab.setItems(this.activity.sortItems);
+				this.activity.sortTab.setItemList(this.activity.sortItems);
 			}
 		}
 

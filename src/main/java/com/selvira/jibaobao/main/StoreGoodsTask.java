@@ -34,7 +34,7 @@ class StoreGoodsTask extends JBBAsyncTask {
 	protected String requestStoreGoods(Void...params) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("storeId", activity.couponDetail.store_id);
-		Map<String, String> param = PostUtil.createParams("Stores.index",
+		String param = PostUtil.createParams("Stores.index",
 				map, false, activity);
 		String result = HttpClient.post("http://api.mall.example/service/call", param);
 		return result;

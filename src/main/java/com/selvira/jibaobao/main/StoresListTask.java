@@ -64,6 +64,10 @@ class StoresListTask extends JBBAsyncTask {
 		}else if(!TextUtils.isEmpty(AppConfig.cityRegionId)){
 			args.put("regionId", AppConfig.cityRegionId);
 		}
+		// a region picked in the filter tab overrides the configured one
+		if (!TextUtils.isEmpty(activity.areaName)) {
+			args.put("regionId", activity.areaName);
+		}
 		//排序
 		if (!TextUtils.isEmpty(activity.categoryName)) {
 			args.put("orderBy", activity.categoryName);
@@ -87,7 +91,7 @@ class StoresListTask extends JBBAsyncTask {
 				}
 			}else{
 				this.activity.noResultLayout.setVisibility(View.GONE);
-				this.activity.loadingView.dismiss();
+				this.activity.loadingView.stopLoading();
 				if(!loadMore) {
 					this.activity.storeList.clear();
 				}
@@ -98,9 +102,9 @@ class StoresListTask extends JBBAsyncTask {
 		}else{
 			CustomToast.showToast(activity, "网络异常", 2000);
 			this.activity.noResultLayout.setVisibility(View.VISIBLE);
-			this.activity.loadingView.dismiss();
+			this.activity.loadingView.stopLoading();
 		}
-		this.activity.refreshView.finishHeaderRefresh();
-		this.activity.refreshView.finishFooterRefresh();
+		this.activity.refreshView.onHeaderRefreshComplete();
+		this.activity.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -1,9 +1,9 @@
 package com.selvira.jibaobao.main;
 
-import com.selvira.jibaobao.custom.FilterListView;
+import com.selvira.jibaobao.custom.DistanceView;
 import com.selvira.jibaobao.view.ExpandTabView;
 
-class TabSelectListener implements FilterListView.OnDistanceSelectListener {
+class TabSelectListener implements DistanceView.OnDistanceSelectListener {
 
     private final ExpandTabView tabView;
     final GoodsSearchActivity activity;
@@ -15,8 +15,8 @@ class TabSelectListener implements FilterListView.OnDistanceSelectListener {
 
     @Override
     public void onSelect(String result) {
-        tabView.setTitle(result, 0);
-        tabView.close();
+        tabView.setTabText(result, 0);
+        tabView.closePopup();
         if (activity.paramMap != null) {
             activity.filterValue = activity.paramMap.get(result);
         }

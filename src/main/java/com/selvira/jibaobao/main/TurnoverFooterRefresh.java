@@ -15,7 +15,7 @@ class TurnoverFooterRefresh implements PullToRefreshView.OnLoadMoreListener {
 
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		if(activity.itemCount == activity.dataList.size()){
 			Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			activity.refreshView.onFooterRefreshComplete();

@@ -11,7 +11,7 @@ class TurnoverHeaderRefresh implements PullToRefreshView.OnHeaderRefreshListener
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onRefresh(PullToRefreshView view) {
 		activity.loadPage(0);
 	}
 

@@ -453,7 +453,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			// Sharing needs a loaded coupon with an image, otherwise the tap does nothing.
 			if(couponDetail!=null && StringUtils.isNotEmpty(couponDetail.default_image)){
 				SharePopupWindow share_pw = new SharePopupWindow(this,couponDetail.default_image);
-				share_pw.showAtLocation(findViewById(R.id.voucher_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				share_pw.showAtLocation((View) findViewById(R.id.voucher_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 

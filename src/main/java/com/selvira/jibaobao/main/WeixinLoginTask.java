@@ -41,8 +41,8 @@ class WeixinLoginTask extends JBBAsyncTask {
 	
 	protected String requestWeixinLogin(Void[] params){
 		Map<String, String> bizParams = new HashMap<String, String>();
-		bizParams.put("openId", activity.activity._id);
-		bizParams.put("unionId", activity.activity._uid);
+		bizParams.put("openId", activity.activity.cachedName);
+		bizParams.put("unionId", activity.activity.cachedPassword);
 		bizParams.put("nickName", nickName);
 		return HttpClient.post("http://app.service.example/api/call",PostUtil.createParams("MyAccounts.weixinLogin", bizParams, false, activity.activity));
 	}

@@ -15,7 +15,7 @@ class WheelInitHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, activity.cardList));
+			activity.provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, activity.provinceNames));
 			activity.provinceWheel.setVisibleItems(7);
 			activity.cityWheel.setVisibleItems(7);
 			activity.districtWheel.setVisibleItems(7);

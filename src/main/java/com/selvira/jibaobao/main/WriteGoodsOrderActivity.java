@@ -330,7 +330,7 @@ public class WriteGoodsOrderActivity extends Activity implements
      */
     private void loadUserPhone(String userId) {
         if (userId != null && !userId.equals("")) {
-            MyUserInfo info = JBBApplication.getUserInfoDao().queryOne(userId);
+            MyUserInfo info = JBBApplication.getUserDao().queryOne(userId);
             if (info != null) {
                 mobile = info.getPhoneMob();
                 hiddenPhoneText.setText(StringUtils.getHidPhone(mobile));

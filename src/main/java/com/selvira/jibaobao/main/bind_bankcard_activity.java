@@ -166,9 +166,9 @@ public class bind_bankcard_activity extends BaseActivity implements View.OnClick
 		
 	}
 	private void bindWheelListeners() {
-		provinceWheel.a(this);
-		cityWheel.a(this);
-		districtWheel.a(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
+		districtWheel.addChangingListener(this);
 		confirmButton.setOnClickListener(this);
 	}
 	

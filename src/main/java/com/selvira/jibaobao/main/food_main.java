@@ -47,8 +47,8 @@ public class food_main extends Activity implements View.OnClickListener {
     RegionListView categoryTab;
     RegionListView regionTab;
     DistanceView sortTab;
-    Map<String, Map<String, String>> categoryItems;
-    Map<String, Map<String, String>> categoryChildren;
+    Map<String, Map<String, String>> regionMap;
+    Map<String, Map<String, String>> categoryMap;
     private Map<String, String> cityMap;
     Map<String, String> sortMap;
     private Map<String, String> distanceMap;
@@ -78,8 +78,8 @@ public class food_main extends Activity implements View.OnClickListener {
     Intent intent = null;
     ArrayList<String> regionItems = new ArrayList<String>();
     SparseArray<LinkedList<String>> regionChildren = new SparseArray<LinkedList<String>>();
-    ArrayList<String> categoryItemsList = new ArrayList<String>();
-    SparseArray<LinkedList<String>> categoryChildrenList = new SparseArray<LinkedList<String>>();
+    ArrayList<String> categoryItems = new ArrayList<String>();
+    SparseArray<LinkedList<String>> categoryChildren = new SparseArray<LinkedList<String>>();
     public static final int REQUEST_CODE = 1121;
     String cityName = "";
     String areaName = "";
@@ -91,9 +91,9 @@ public class food_main extends Activity implements View.OnClickListener {
     StoresListAdapter storesAdapter;
     String title;
     String initialContent;
-    String currentKeyword = "";
-    PullToRefreshView.OnHeaderRefreshListener headerListener = new MyHeaderListener(this);
-    PullToRefreshView.OnLoadMoreListener footerListener = new MyFooterListener(this);
+    String searchKey = "";
+    PullToRefreshView.OnHeaderRefreshListener headerListener = new RefreshListener(this);
+    PullToRefreshView.OnLoadMoreListener footerListener = new LoadMoreListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +204,7 @@ public class food_main extends Activity implements View.OnClickListener {
 
         this.tabTitles.add("全城");
         this.tabTitles.add("智能排序");
-        this.categoryTab = new RegionListView(getApplicationContext(), this.categoryItemsList, this.categoryChildrenList, MSI_ICON_IDS);
+        this.categoryTab = new RegionListView(getApplicationContext(), this.categoryItems, this.categoryChildren, MSI_ICON_IDS);
         this.categoryTab.setOnSelectListener(new FoodMainCategoryCallback(this));
         this.tabViews.add(this.categoryTab);
         this.regionTab = new RegionListView(getApplicationContext(), this.regionItems, this.regionChildren, null);
@@ -261,7 +261,7 @@ public class food_main extends Activity implements View.OnClickListener {
                         food_main.this.titleView.setVisibility(0);
                         food_main.this.titleView.setText(food_main.this.title);
                         if (NetWorkUtil.checkNet(food_main.this)) {
-                            food_main.this.currentKeyword = food_main.this.intent.getStringExtra("key");
+                            food_main.this.searchKey = food_main.this.intent.getStringExtra("key");
                             food_main.this.searchStores("", false);
                         } else {
                             food_main.this.loadingView.stopLoading();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.selvira.jibaobao.R;
 import com.selvira.jibaobao.Application.JBBApplication;
-import com.selvira.jibaobao.adapter.CouponListAdapter;
+import com.selvira.jibaobao.adapter.CouponDetailAdapter2;
 import com.selvira.jibaobao.adapter.GoodsNameAdapter;
 import com.selvira.jibaobao.adapter.NearbyAdapter;
 import com.selvira.jibaobao.api.AppConfig;
@@ -190,7 +190,7 @@ public class food_main_business_activity extends BaseActivity  implements View.O
 			if (!TextUtils.isEmpty(storeDetail.getCouponCount())
 					&& Integer.parseInt(storeDetail.getCouponCount()) != 0) {
 				conponLayout.setVisibility(View.VISIBLE);
-				conponList.setAdapter(new CouponListAdapter(this, storeDetail.getConpons()));
+				conponList.setAdapter(new CouponDetailAdapter2(this, storeDetail.getConpons()));
 			}
 			if (storeDetail.getGoods() != null && storeDetail.getGoods().size() != 0) {
 				recommendLayout.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class food_main_business_activity extends BaseActivity  implements View.O
 			break;
 		case R.id.layout_stores_detail_share:
 			SharePopupWindow share = new SharePopupWindow(this, storeDetail.getStore_logo());  
-			share.showAtLocation(findViewById(R.id.layout_food_main_business),  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
+			share.showAtLocation((View) findViewById(R.id.layout_food_main_business),  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
 			break;
       case R.id.iv_shop_photo:
     	  Intent intent = new Intent();

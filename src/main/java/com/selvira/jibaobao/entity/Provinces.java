@@ -1,0 +1,32 @@
+package com.selvira.jibaobao.entity;
+
+/**
+ * 
+ * @ClassName: Provinces
+ * @Description: 省份（本地region.db）
+ *
+ */
+public class Provinces {
+	
+	/** An int, as CityDao.queryCitys takes it. */
+	private int region_id;
+	
+	private String region_name;
+
+	public int getRegion_id() {
+		return region_id;
+	}
+
+	public void setRegion_id(int region_id) {
+		this.region_id = region_id;
+	}
+
+	public String getRegion_name() {
+		return region_name;
+	}
+
+	public void setRegion_name(String region_name) {
+		this.region_name = region_name;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.selvira.jibaobao.http;
+
+/** 与 net.HttpClient 相同的请求方式（post） */
+public class HttpHelper extends com.selvira.jibaobao.net.HttpClient {
+}

@@ -1,0 +1,25 @@
+package com.selvira.jibaobao.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that is as tall as all its rows, for use inside a list row or a ScrollView.
+ */
+public class NonScrollGridView extends GridView {
+
+	public NonScrollGridView(Context context) {
+		super(context);
+	}
+
+	public NonScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

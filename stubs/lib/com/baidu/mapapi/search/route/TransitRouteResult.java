@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK's transit route result: the routes found, or an error.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TransitRouteResult extends SearchResult {
+	final List<TransitRouteLine> lines = new ArrayList<TransitRouteLine>();
+
+	public List<TransitRouteLine> getRouteLines() {
+		return lines;
+	}
+}
