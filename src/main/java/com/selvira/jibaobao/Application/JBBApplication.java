@@ -75,12 +75,12 @@ public class JBBApplication extends Application {
 		return imageLoader;
 	}
 	/**
-	 * Replaces the platform cache directory with the image loader's one, and returns null until
-	 * onCreate sets it.
+	 * Replaces the platform cache directory with the image loader's one once onCreate sets it;
+	 * before that (and as the image loader's fallback) it is the platform's own.
 	 */
 	@Override
 	public File getCacheDir() {
-		return cacheDir;
+		return cacheDir != null ? cacheDir : super.getCacheDir();
 	}
 
 	public static ImageLoaderConfiguration getImageLoaderConfig() {

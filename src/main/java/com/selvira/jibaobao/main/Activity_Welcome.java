@@ -238,8 +238,8 @@ public class Activity_Welcome extends Activity {
 	 * @param name
 	 */
 	public void copyDatabase(String name) {
-		final String databaseFilePath = "/data/data/" + getPackageName()
-				+ "/databases/";
+		// The folder DBHelper opens the databases from.
+		final String databaseFilePath = getDatabasePath(name).getParent() + "/";
 		File databaseFile = new File(databaseFilePath + name);
 		// A non-empty existing file is kept, so a changed asset never replaces an installed copy.
 		// A zero-length file is copied again.
