@@ -1,6 +1,7 @@
 package com.selvira.jibaobao;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.selvira.jibaobao.api.AppConfig;
+import com.selvira.jibaobao.main.Activity_Main;
 import com.selvira.jibaobao.stubserver.StubServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected StubServer server;
+	static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+	static final Map<Activity, Integer> requestCodes = new HashMap<>();
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +54,8 @@ public abstract class AppTest {
 				if (f.getType() == boolean.class) f.set(null, false);
 			}
 		}
+		controllers.clear();
+		requestCodes.clear();
 		server = StubServer.start();
 	}
 
@@ -65,28 +76,62 @@ public abstract class AppTest {
 		return start(intent);
 	}
 
+	/** Launches the app as on any launch after the first (no guide) and returns the main screen. */
+	protected static Activity mainScreen() {
+		context().getSharedPreferences("flag", 0).edit().putBoolean("flag", false).commit();
+		Activity main = next(launch());
+		assertTrue(main instanceof Activity_Main);
+		return main;
+	}
+
+	/** Logs in through the "my account" tab's login screen and returns to the main screen. */
+	protected static void login(Activity main, String name, String password) {
+		((RadioButton) main.findViewById(R.id.radio_main_user)).setChecked(true);
+		idle();
+		click(main, R.id.rl_mel_photo);
+		Activity login = next(main);
+		type(login, R.id.et_ll_name, name);
+		type(login, R.id.et_ll_password, password);
+		click(login, R.id.bt_log);
+		await(login::isFinishing);
+		returnResult(login, main);
+	}
+
 	/** Creates, starts and resumes the activity that an intent names. */
 	@SuppressWarnings("unchecked")
 	protected static Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> c = (Class<? extends Activity>) Class
 					.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(c, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+			controllers.put(controller.get(), controller);
+			return controller.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	/** Waits until the activity starts another one, and brings that one up. */
+	/** Waits until the activity starts another one, and brings that one up over it. */
 	protected static Activity next(Activity from) {
-		await(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return start(shadowOf(from).getNextStartedActivity());
+		await(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		shadowOf(from).getNextStartedActivity();
+		if (!from.isFinishing()) controllers.get(from).pause();
+		Activity a = start(started.intent);
+		if (!from.isFinishing()) controllers.get(from).stop();
+		requestCodes.put(a, started.requestCode);
+		return a;
 	}
 
-	/** Hands a finished child's result back to the screen that started it. */
+	/** Brings the parent back when a child has finished, with the child's result if it asked for one. */
 	protected static void returnResult(Activity child, Activity parent) {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-				shadowOf(child).getResultIntent());
+		ActivityController<? extends Activity> controller = controllers.get(parent);
+		controller.restart();
+		if (requestCodes.get(child) >= 0) {
+			shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+					shadowOf(child).getResultIntent());
+		}
+		controller.resume();
 		idle();
 	}
 
