@@ -8,20 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.selvira.jibaobao.Application.JBBApplication;
 import com.selvira.jibaobao.api.AppConfig;
 import com.selvira.jibaobao.main.Activity_Main;
 import com.selvira.jibaobao.stubserver.StubServer;
+import com.umeng.socialize.controller.UMSocialService;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +64,10 @@ public abstract class AppTest {
 				if (f.getType() == boolean.class) f.set(null, false);
 			}
 		}
+		// So is the lazily made user store, which would keep the previous test's database.
+		Field userDao = JBBApplication.class.getDeclaredField("userDao");
+		userDao.setAccessible(true);
+		userDao.set(null, null);
 		controllers.clear();
 		requestCodes.clear();
 		server = StubServer.start();
@@ -62,6 +76,9 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		UMSocialService.authResult = null;
+		UMSocialService.userInfo = null;
+		UMSocialService.shareStatus = -1;
 	}
 
 	protected static Context context() {
@@ -154,9 +171,21 @@ public abstract class AppTest {
 		fail("timed out waiting");
 	}
 
+	/** Waits until the app's queued background tasks (one serial executor) have all run. */
+	protected static void settle() {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		await(() -> done.getCount() == 0);
+		idle();
+	}
+
 	/** Waits until a toast with this text has been shown. */
 	protected static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		try {
+			await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			throw new AssertionError("no toast \"" + text + "\"; the latest: " + ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	protected static void click(Activity a, int id) {
@@ -172,5 +201,45 @@ public abstract class AppTest {
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(View v, int id) {
+		v.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Leaves a screen as the back key does, and brings the parent back. */
+	protected static void back(Activity child, Activity parent) {
+		child.finish();
+		returnResult(child, parent);
+	}
+
+	/** Types digits on the screen's pay password keypad, after deleting what it holds. */
+	protected static void keys(Activity a, String digits) throws Exception {
+		Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+		m.setAccessible(true);
+		KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m
+				.invoke(a.findViewById(R.id.keyboard_view));
+		for (int i = 0; i < 6; i++) keys.onKey(Keyboard.KEYCODE_DELETE, null);
+		for (char c : digits.toCharArray()) keys.onKey(c, null);
+	}
+
+	/** Drags a finger dy pixels over a view (down, moves, up). */
+	protected static void drag(View v, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int x = v.getWidth() / 2, y = v.getHeight() / 2;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 }

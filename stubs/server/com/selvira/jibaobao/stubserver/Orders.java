@@ -72,7 +72,7 @@ final class Orders {
         });
         s.add("MyOrders.list", r -> {
             String uid = s(r.user(), "userId");
-            String st = r.p("status");
+            String st = s(r.p, "status");
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject o : r.db.where("orders", "userId", uid)) {
                 String status = s(o, "status");
@@ -148,6 +148,7 @@ final class Orders {
         });
         s.add("MyOrders.confirmReceive", r -> {
             JsonObject o = order(r, r.des("orderId", PK));
+            checkPayPassword(r.user(), r.des("payPassword", PK));
             if (!s(o, "status").equals("20") && !s(o, "status").equals("30")) throw new Fail("该订单当前不能确认收货");
             o.addProperty("status", "40");
             o.addProperty("guajiang_status", "0");
@@ -327,14 +328,10 @@ final class Orders {
         sns.add(s(o, "order_sn"));
     }
 
-    /**
-     * An order by id. The owner is checked when userId names a user: some callers send another
-     * value there (OrderListAdapter sends AppConfig.baseUrl, the appraise screens an API name).
-     */
+    /** An order of the user that userId names. */
     private static JsonObject order(Req r, String id) {
         JsonObject o = r.db.find("orders", "order_id", id);
-        JsonObject u = r.db.find("users", "userId", r.p("userId"));
-        if (o == null || s(o, "deleted").equals("1") || u != null && !s(o, "userId").equals(s(u, "userId"))) {
+        if (o == null || s(o, "deleted").equals("1") || !s(o, "userId").equals(s(r.user(), "userId"))) {
             throw new Fail("订单不存在");
         }
         return o;

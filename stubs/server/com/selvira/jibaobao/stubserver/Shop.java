@@ -149,8 +149,7 @@ final class Shop {
             return Accounts.page(r, out);
         });
         s.add("Stores.addComments", r -> {
-            // The appraise screen sends an API name as userId: an unknown user writes as a guest.
-            JsonObject u = r.db.find("users", "userId", r.p("userId"));
+            JsonObject u = r.user();
             JsonObject st = store(r.db, r.p("storeId"));
             String content = r.need("content", "评价内容");
             JsonObject c = comment(r, u, r.p("xingji"), content);

@@ -21,7 +21,7 @@ class CancelOrderTask extends JBBAsyncTask {
 
     @Override
     protected Object doInBackground(final Object... params) {
-        // Params must be a String[] of base URL and order id, as built by
+        // Params must be a String[] of user id and order id, as built by
         // OrderListAdapter.cancelOrder.
         return requestCancel((String[]) params);
     }

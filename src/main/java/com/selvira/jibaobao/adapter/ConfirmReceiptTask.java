@@ -25,7 +25,7 @@ class ConfirmReceiptTask extends JBBAsyncTask {
 
     @Override
     protected Object doInBackground(final Object... params) {
-        // Params must be a String[] of base URL, order id and status, in that order.
+        // Params must be a String[] of user id, order id and pay password, in that order.
         return requestConfirm((String[]) params);
     }
 

@@ -38,7 +38,7 @@ class OrderActionClickListener implements View.OnClickListener {
                 intent.putExtra("orderSns", order.getOrder_sn());
                 intent.putExtra("authUserId", order.getAuthUserId());
                 intent.putExtra("authAppId", order.getAuthAppId());
-                intent.putExtra("danjia", order.getYueJine());
+                intent.putExtra("price", order.getYueJine());
                 adapter.fragment.startActivity(intent);
             }
             else if (Integer.parseInt(order.getStatus()) == 40) {

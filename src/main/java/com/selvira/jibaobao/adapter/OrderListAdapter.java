@@ -228,8 +228,8 @@ public class OrderListAdapter extends BaseAdapter {
      */
     final void cancelOrder(Order order, int position) {
         PromptManager.showProgressDialog(context);
-        // Params order is base URL, then order id; CancelOrderTask reads them by index.
-        new CancelOrderTask(this, context, position).execute(new String[]{AppConfig.baseUrl, order.getOrder_id()});
+        // Params order is user id, then order id; CancelOrderTask reads them by index.
+        new CancelOrderTask(this, context, position).execute(new String[]{AppConfig.userId, order.getOrder_id()});
     }
 
     static class OrderViewHolder {
@@ -245,10 +245,10 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Params order is base URL, order id, status. No progress dialog is opened here, and
+     * Params order is user id, order id, pay password. No progress dialog is opened here, and
      * ConfirmReceiptTask closes none.
      */
     public void confirmReceipt(String order_id, String status, int position) {
-        new ConfirmReceiptTask(this, context, position).execute(new String[]{AppConfig.baseUrl, order_id, status});
+        new ConfirmReceiptTask(this, context, position).execute(new String[]{AppConfig.userId, order_id, status});
     }
 }

@@ -15,19 +15,12 @@ public class AppConfig {
 	public static String cityId = "";
 	public static String cityName = "";
 	public static String cityLabel = "";
-	public static String cityRegionId = "";
-	public static String ip = "";
 
 	/** 所选区域（城市下的区县） */
 	public static String regionId = "";
 	public static String regionName = "";
-	public static String selectedRegionId = "";
-	public static String defaultRegionId = "";
-	public static String areaId = "";
-	public static String areaName = "";
 
 	public static String baseUrl = "";
-	public static String APPRAISE_API = "";
 
 	/** 屏幕尺寸（像素），启动页用实际值覆盖 */
 	public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -31,7 +31,7 @@ class CityRegionLoadTask extends JBBAsyncTask {
 
     protected CityRegion loadCityRegions(Void... params) {
         RegionApi regionApi = new RegionApi(this.nearFragment.getActivity());
-        return regionApi.getCityByIp(AppConfig.ip);
+        return regionApi.getCityByIp(AppConfig.cityId);
     }
 
     protected void handleCityRegions(CityRegion region) {

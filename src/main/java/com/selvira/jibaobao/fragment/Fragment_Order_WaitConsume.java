@@ -9,7 +9,7 @@ public class Fragment_Order_WaitConsume extends Fragment_Order_Base {
 	@Override
 	public String getOrderStatus() {
 		// Status sent to the load task for the to-be-consumed tab.
-		return "unConsume ";
+		return "unConsume";
 	}
 
 

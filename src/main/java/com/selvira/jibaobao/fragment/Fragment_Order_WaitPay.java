@@ -10,7 +10,7 @@ public class Fragment_Order_WaitPay extends Fragment_Order_Base {
 	@Override
 	public String getOrderStatus() {
 		// Status sent to the load task for the awaiting-payment tab.
-		return "unPay ";
+		return "unPay";
 	}
 
 

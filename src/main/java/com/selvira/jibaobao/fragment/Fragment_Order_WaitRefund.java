@@ -9,7 +9,7 @@ public class Fragment_Order_WaitRefund extends Fragment_Order_Base {
 	@Override
 	public String getOrderStatus() {
 		// Status sent to the load task for the refunding tab.
-		return "refunding ";
+		return "refunding";
 	}
 
 

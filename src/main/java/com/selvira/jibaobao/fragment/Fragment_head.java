@@ -407,6 +407,7 @@ public class Fragment_head extends Fragment implements View.OnClickListener {
 	 */
 	public void refreshCity() {
 		updateCityText();
+		pageIndex = 1;
 		// 加载广告信息
 		loadAdData();
 	}
@@ -434,11 +435,11 @@ public class Fragment_head extends Fragment implements View.OnClickListener {
 			cityName = getResources().getString(R.string.no_city);
 		} else {
 			cityName = AppConfig.cityName;
-			if (!TextUtils.isEmpty(AppConfig.areaId)
-					&& !TextUtils.isEmpty(AppConfig.areaName)) {
+			if (!TextUtils.isEmpty(AppConfig.regionId)
+					&& !TextUtils.isEmpty(AppConfig.regionName)) {
 				// The area is appended only when both its id and name are set, e.g. city "A" and
 				// area "B" give "A-B".
-				cityName += "-" + AppConfig.areaName;
+				cityName += "-" + AppConfig.regionName;
 			}
 		}
 		return cityName;

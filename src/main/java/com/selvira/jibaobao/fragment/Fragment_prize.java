@@ -314,6 +314,7 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) { //登录返回后重新加载数据
+            userId = SharedPreferencesHelper.getValueByKey(getActivity(), "userId");
             loadData();
         }
     }

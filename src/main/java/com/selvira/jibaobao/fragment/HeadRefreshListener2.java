@@ -13,6 +13,7 @@ class HeadRefreshListener2 implements RegionSelectPopup.RegionSelectListener {
     public void onCityChanged() {
         this.headFragment.tabView.closePopup();
         this.headFragment.updateCityText();
+        this.headFragment.pageIndex = 1;
         this.headFragment.loadAdData();
     }
 

@@ -36,8 +36,8 @@ class NearStoresTask extends JBBAsyncTask {
         Map<String, String> map = new HashMap();
         map.put("latitude", new StringBuilder(String.valueOf(Fragment_near.latitude)).toString());
         map.put("longitude", new StringBuilder(String.valueOf(Fragment_near.longitude)).toString());
-        if (StringUtils.isNotEmpty(AppConfig.selectedRegionId)) {
-            map.put("regionId", AppConfig.selectedRegionId);
+        if (StringUtils.isNotEmpty(AppConfig.regionId)) {
+            map.put("regionId", AppConfig.regionId);
         }
         if (!TextUtils.isEmpty(this.fragment.category)) {
             map.put("key", this.fragment.category);
@@ -45,10 +45,10 @@ class NearStoresTask extends JBBAsyncTask {
         if (!TextUtils.isEmpty(this.fragment.cateId)) {
             map.put("cateId", this.fragment.cateId);
         }
-        if (!TextUtils.isEmpty(AppConfig.selectedRegionId)) {
-            map.put("regionId", AppConfig.selectedRegionId);
-        } else if (!TextUtils.isEmpty(AppConfig.defaultRegionId)) {
-            map.put("regionId", AppConfig.defaultRegionId);
+        if (!TextUtils.isEmpty(AppConfig.regionId)) {
+            map.put("regionId", AppConfig.regionId);
+        } else if (!TextUtils.isEmpty(AppConfig.cityId)) {
+            map.put("regionId", AppConfig.cityId);
         }
         // a region picked in the filter overrides the configured one
         if (StringUtils.isNotEmpty(this.fragment.regionId)) {

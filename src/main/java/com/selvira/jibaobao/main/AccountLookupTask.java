@@ -59,7 +59,7 @@ class AccountLookupTask extends JBBAsyncTask {
 					CustomToast.showToast(activity, "该用户未绑定手机或邮箱", 1000);
 				} else {
 					Intent it = new Intent(activity, GetBackPassword2.class);
-					it.putExtra("nick", object.getString("nickName"));
+					it.putExtra("nickName", object.getString("nickName"));
 					it.putExtra("email", object.getString("email"));
 					it.putExtra("phoneMob", object.getString("phoneMob"));
 					it.putExtra("userName", activity.infoEdit.getText().toString());

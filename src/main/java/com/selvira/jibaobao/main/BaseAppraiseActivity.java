@@ -101,7 +101,7 @@ public abstract class BaseAppraiseActivity extends Activity implements
 			finish();
 			break;
 		case R.id.btn_appraise_commit:
-			submitAppraise(AppConfig.APPRAISE_API, orderId, recId, storeId, "",
+			submitAppraise(AppConfig.userId, orderId, recId, storeId, "",
 					commentEdit.getText().toString(),
 					StringUtils.subZeroAndDot(String.valueOf(ratingBar
 							.getRating())),

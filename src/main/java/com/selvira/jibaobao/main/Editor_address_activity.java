@@ -195,9 +195,8 @@ public class Editor_address_activity extends BaseActivity implements
 	}
 
 	/**
-	 * Takes cityName and districtId from the current wheel positions, then rebuilds the district
-	 * wheel and resets it to the first item. A city with no districts gets a single empty entry.
-	 * districtName is only set when the district wheel itself moves.
+	 * Takes cityName from the city wheel, then rebuilds the district wheel and resets it to the
+	 * first item, whose name and id are taken. A city with no districts gets a single empty entry.
 	 */
 	final void updateDistrict() {
 		String pCurrent = provinceName;
@@ -205,12 +204,13 @@ public class Editor_address_activity extends BaseActivity implements
 		String cCurrent = citiesByProvince.get(pCurrent)[cIndex];
 		cityName = cCurrent;
 		String districts[] = districtsByCity.get(cCurrent);
-		int dIndex = districtWheel.getCurrentItem();
+		int dIndex = 0;
 		String dCurrent = districtIdsByCity.get(cCurrent)[dIndex];
 		districtId = dCurrent;
 		if (districts == null) {
 			districts = new String[] { "" };
 		}
+		districtName = districts[dIndex];
 		ArrayWheelAdapter<String> districtAdapter = new ArrayWheelAdapter<String>(
 				this, districts);
 		districtWheel.setViewAdapter(districtAdapter);

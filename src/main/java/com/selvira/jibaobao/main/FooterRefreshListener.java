@@ -11,6 +11,6 @@ class FooterRefreshListener implements PullToRefreshView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore(PullToRefreshView view) {
-        activity.canRefresh();
+        activity.canLoadMore();
     }
 }

@@ -106,7 +106,7 @@ public class GetBackPassword2 extends Activity implements View.OnClickListener {
 			break;
 		case R.id.bt_getbackpsd_next:
 			String code = codeEdit.getText().toString();
-			if ("".equals(code)) {
+			if (hasPhone && "".equals(code)) {
 				CustomToast.showToast(this, "验证码不能为空",
 						1000);
 			} else {

@@ -11,6 +11,6 @@ class HeaderRefreshListener implements PullToRefreshView.OnHeaderRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshView view) {
-        activity.canLoadMore();
+        activity.canRefresh();
     }
 }

@@ -16,8 +16,6 @@ import com.selvira.jibaobao.entity.JiangLiDetailInfo;
 import com.selvira.jibaobao.util.PromptManager;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.selvira.jibaobao.view.PullToRefreshView;
-import com.selvira.jibaobao.view.PullToRefreshView.OnLoadMoreListener;
-import com.selvira.jibaobao.view.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,25 +99,8 @@ public class Mine_Account_JiangliDetail extends FragmentActivity implements OnCl
 	{
 		backButton.setOnClickListener(this);	
 		withdrawButton.setOnClickListener(this);
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener()
-		{
-			@Override
-			public void onRefresh(PullToRefreshView view)
-			{
-				loadPage(0);
-			}
-		});
-		
-		refreshView.setOnFooterRefreshListener(new OnLoadMoreListener()
-		{
-			@Override
-			public void onLoadMore(PullToRefreshView view)
-			{
-				// A footer pull passes 1 and a header pull passes 0. The task decides what each
-				// value means.
-				loadPage(1);
-			}
-		});
+		refreshView.setOnHeaderRefreshListener(new JiangliDetailHeaderRefresh(this));
+		refreshView.setOnFooterRefreshListener(new JiangliDetailFooterRefresh(this));
 
 	}
 

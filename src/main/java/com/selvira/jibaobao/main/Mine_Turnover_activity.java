@@ -16,8 +16,6 @@ import com.selvira.jibaobao.entity.YYEDetailInfo;
 import com.selvira.jibaobao.util.PromptManager;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.selvira.jibaobao.view.PullToRefreshView;
-import com.selvira.jibaobao.view.PullToRefreshView.OnLoadMoreListener;
-import com.selvira.jibaobao.view.PullToRefreshView.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,24 +94,8 @@ public class Mine_Turnover_activity extends Activity implements OnClickListener
 	{
 		withdrawButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		refreshView.setOnHeaderRefreshListener(new OnHeaderRefreshListener()
-		{
-			@Override
-			public void onRefresh(PullToRefreshView view)
-			{
-				loadPage(0);
-			}
-		});
-		
-		refreshView.setOnFooterRefreshListener(new OnLoadMoreListener()
-		{
-			@Override
-			public void onLoadMore(PullToRefreshView view)
-			{
-				// Footer pulls pass 1 and header pulls pass 0; the task reads the value.
-				loadPage(1);
-			}
-		});
+		refreshView.setOnHeaderRefreshListener(new TurnoverHeaderRefresh(this));
+		refreshView.setOnFooterRefreshListener(new TurnoverFooterRefresh(this));
 
 	}
 

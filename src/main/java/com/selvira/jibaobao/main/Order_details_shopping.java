@@ -170,7 +170,7 @@ public class Order_details_shopping extends Activity implements View.OnClickList
 		imageLoader.displayImage(orderDetails.getOrderGoods().get(0).getGoodsImage(), goodsImage,JBBApplication.getDisplayImageOptions());
 	}
 	private void initViews(){
-		token = AppConfig.token;
+		token = AppConfig.userId;
 		imageLoader = JBBApplication.imageLoader;
 		goodsAddressLayout = (RelativeLayout) findViewById(R.id.rl_goods_detail_address);
 		goodsTypeLayout = (RelativeLayout) findViewById(R.id.rl_goods_detail_type);

@@ -32,7 +32,7 @@ class RegionLoadTask extends JBBAsyncTask {
 	}
 	
 	protected CityRegion loadRegions(Void... params){
-		return new RegionApi(activity.getApplicationContext()).getCityByIp(AppConfig.cityRegionId);
+		return new RegionApi(activity.getApplicationContext()).getCityByIp(AppConfig.cityId);
 		
 	}
 	

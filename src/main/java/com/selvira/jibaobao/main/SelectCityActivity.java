@@ -318,7 +318,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
             SharedPreferencesHelper.putValueByKey(context,
                     "regionId", AppConfig.regionId);
             SharedPreferencesHelper.putValueByKey(context,
-                    "regionId", AppConfig.regionName);
+                    "regionName", AppConfig.regionName);
 
             finish();
         }

@@ -59,10 +59,10 @@ class StoresListTask extends JBBAsyncTask {
 			args.put("cateId", activity.cityName);
 		}
 		//地区ID
-		if (!TextUtils.isEmpty(AppConfig.selectedRegionId)) {
-			args.put("regionId", AppConfig.selectedRegionId);
-		}else if(!TextUtils.isEmpty(AppConfig.cityRegionId)){
-			args.put("regionId", AppConfig.cityRegionId);
+		if (!TextUtils.isEmpty(AppConfig.regionId)) {
+			args.put("regionId", AppConfig.regionId);
+		}else if(!TextUtils.isEmpty(AppConfig.cityId)){
+			args.put("regionId", AppConfig.cityId);
 		}
 		// a region picked in the filter tab overrides the configured one
 		if (!TextUtils.isEmpty(activity.areaName)) {

@@ -12,6 +12,7 @@ class TurnoverHeaderRefresh implements PullToRefreshView.OnHeaderRefreshListener
 
 	@Override
 	public void onRefresh(PullToRefreshView view) {
+		activity.pageIndex = 1;
 		activity.loadPage(0);
 	}
 

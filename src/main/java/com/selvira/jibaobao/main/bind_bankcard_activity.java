@@ -195,8 +195,9 @@ public class bind_bankcard_activity extends BaseActivity implements View.OnClick
 		int currentCity = cityWheel.getCurrentItem();
 		cityName = citiesByProvince.get(provinceName)[currentCity];
 		String[] districts = districtsByCity.get(cityName);
-		int current = districtWheel.getCurrentItem();
-		districtId = districtIdsByCity.get(cityName)[current];
+		// The district wheel goes back to its first row below.
+		districtId = districtIdsByCity.get(cityName)[0];
+		districtName = districts[0];
 		if (districts == null) {
 			districts = new String[] { "" };
 		}

@@ -26,10 +26,10 @@ public class StringUtils {
 		return str == null || str.trim().length() == 0;
 	}
 
-	/** 时间戳（秒）格式化：mode 0 为 yyyy-MM-dd HH:mm:ss，1 为 yyyy-MM-dd */
-	public static String getDate(long seconds, int mode) {
+	/** 时间戳（毫秒）格式化：mode 0 为 yyyy-MM-dd HH:mm:ss，1 为 yyyy-MM-dd */
+	public static String getDate(long millis, int mode) {
 		return new SimpleDateFormat(mode == 1 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm:ss")
-				.format(new Date(seconds * 1000));
+				.format(new Date(millis));
 	}
 
 	/** 科学计数法（如 1.0E7）转为普通小数文本 */

@@ -80,6 +80,7 @@ public class GoodsServiceImpl {
         if (je != null && je.isJsonObject()) {
             try {
                 goodsDetail = gson.fromJson(je, GoodsDetail.class);
+                goodsDetail.result_code = 200;
                 goodsDetail.goodsDetailJson = json;
             } catch (Exception e) {
                 e.printStackTrace();
