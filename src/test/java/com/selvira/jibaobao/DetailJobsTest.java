@@ -273,7 +273,6 @@ public class DetailJobsTest extends AppTest {
 		click(appraise, R.id.btn_appraise_commit);
 		awaitToast("请输入评价内容");
 		type(appraise, R.id.et_appraise, "不错");
-		((RatingBar) appraise.findViewById(R.id.rb_appraise)).setRating(0);
 		click(appraise, R.id.btn_appraise_commit);
 		awaitToast("请选择评分");
 		assertEquals(2, server.db.where("comments", "storeId", "1").size());
