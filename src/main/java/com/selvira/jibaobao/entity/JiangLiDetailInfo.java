@@ -3,34 +3,13 @@ package com.selvira.jibaobao.entity;
 /**
  * 
  * @ClassName: JiangLiDetailInfo
- * @Description: 奖励收益明细
+ * @Description: 奖励收益明细（与营业额明细同样的字段，其读者用 getCreate_time）
  *
  */
-public class JiangLiDetailInfo {
-	
-	private String jine;
-	
-	private String beizhu;
-	
-	private String type;
-	
-	/** 毫秒时间戳 */
-	private String create_time;
-
-	public String getJine() {
-		return jine;
-	}
-
-	public String getBeizhu() {
-		return beizhu;
-	}
-
-	public String getType() {
-		return type;
-	}
+public class JiangLiDetailInfo extends YYEDetailInfo {
 
 	public String getCreate_time() {
-		return create_time;
+		return getCreateTime();
 	}
 
 }
