@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selvira.jibaobao.db.HistoryDao;
+import com.selvira.jibaobao.main.GoodsDetailActivity;
 import com.selvira.jibaobao.main.SelectCityActivity;
 import com.selvira.jibaobao.view.ExpandTabView;
 
@@ -186,7 +187,14 @@ public class BrowseJobsTest extends AppTest {
 		Activity mall = next(main);
 		ListView goods = (ListView) mall.findViewById(R.id.lv_shopping_fjyh);
 		await(() -> goods.getAdapter().getCount() == 8);
-		assertEquals(2, ((ViewGroup) mall.findViewById(R.id.id_gallery)).getChildCount());
+		ViewGroup brands = (ViewGroup) mall.findViewById(R.id.id_gallery);
+		assertEquals(2, brands.getChildCount());
+		// a brand ad opens the goods it links to
+		brands.getChildAt(1).performClick();
+		Activity brand = next(mall);
+		assertTrue(brand instanceof GoodsDetailActivity);
+		assertEquals("203", brand.getIntent().getStringExtra("goodsId"));
+		back(brand, mall);
 		click(mall, R.id.iv_sl_search);
 		Activity search = next(mall);
 		ListView list = (ListView) search.findViewById(R.id.lv_goods_search);

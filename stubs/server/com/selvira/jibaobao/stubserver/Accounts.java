@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: accounts, codes and user info.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonArray;

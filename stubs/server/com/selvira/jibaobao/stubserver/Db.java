@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: its in-memory state, seeded from stubs/server/seed.json.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: balances, ledgers, bank cards, red packets and the lottery.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: orders, bought vouchers and addresses.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonArray;

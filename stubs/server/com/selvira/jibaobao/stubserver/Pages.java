@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: the plain web pages the app opens.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: regions, configuration, ads, stores, goods and collections.
 package com.selvira.jibaobao.stubserver;
 
 import com.google.gson.JsonArray;

@@ -149,13 +149,6 @@ public final class StubServer implements HttpHandler {
         methods.put(name, m);
     }
 
-    /** Starts the server and keeps it running until the process ends (for the start command). */
-    public static void main(String[] args) throws Exception {
-        StubServer s = start();
-        System.out.println("stand-in backend at " + s.base);
-        Thread.currentThread().join();
-    }
-
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {

@@ -20,8 +20,6 @@ public class AppConfig {
 	public static String regionId = "";
 	public static String regionName = "";
 
-	public static String baseUrl = "";
-
 	/** 屏幕尺寸（像素），启动页用实际值覆盖 */
 	public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 	public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;

@@ -20,13 +20,6 @@ public class ConponEntity extends StoresConpon {
 	/** 毫秒时间戳；空或 "null" 为长期有效 */
 	private String end_time;
 
-	/**
-	 * Same value as getGoods_name; some callers use this spelling.
-	 */
-	public String getGoogs_name() {
-		return getGoods_name();
-	}
-
 	public String getCoupon_id() {
 		return coupon_id;
 	}

@@ -21,9 +21,6 @@ public class ImagePlayEntity {
 	public void setImg(String img) {
 		this.img = img;
 	}
-	public String getTitle() {
-		return title;
-	}
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -39,14 +36,8 @@ public class ImagePlayEntity {
 	public void setGoodsId(String goodsId) {
 		this.goodsId = goodsId;
 	}
-	public String getStoreId() {
-		return storeId;
-	}
 	public void setStoreId(String storeId) {
 		this.storeId = storeId;
-	}
-	public String getCateId() {
-		return cateId;
 	}
 	public void setCateId(String cateId) {
 		this.cateId = cateId;

@@ -25,9 +25,7 @@ class ImageDetailLoadingListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		fragment.loadingBar.setVisibility(View.GONE);
-		if (fragment.getActivity() != null) {
-			Toast.makeText(fragment.getActivity(), "图片加载失败", Toast.LENGTH_SHORT).show();
-		}
+		Toast.makeText(fragment.getActivity(), "图片加载失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -103,11 +103,8 @@ public class ShoppingActivity extends Activity implements View.OnClickListener {
 			for (ShoppingsIndex.GuangGao ad : index.jbb_shopping_index_banner) {
 				ImagePlayEntity entity = new ImagePlayEntity();
 				entity.setImg(ad.img);
-				entity.setTitle(ad.title);
 				entity.setLinkType(ad.linkType);
 				entity.setGoodsId(ad.goodsId);
-				entity.setStoreId(ad.storeId);
-				entity.setCateId(ad.cateId);
 				banners.add(entity);
 			}
 			new ImageSlidingPlay(banners, bannerPager, this, dotsLayout).play();
@@ -136,7 +133,7 @@ public class ShoppingActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 打开广告链接：商品、代金券、商家或分类商品列表
+	 * 打开广告链接：商品或代金券
 	 */
 	final void openLink(ShoppingsIndex.GuangGao ad) {
 		Intent intent = new Intent();
@@ -146,12 +143,6 @@ public class ShoppingActivity extends Activity implements View.OnClickListener {
 		} else if ("goods_detail_coupon".equals(ad.linkType)) {
 			intent.putExtra("goodsId", ad.goodsId);
 			intent.setClass(this, VoucherDetailActivity.class);
-		} else if ("store_detail".equals(ad.linkType)) {
-			intent.putExtra("storeId", ad.storeId);
-			intent.setClass(this, food_main_business_activity.class);
-		} else if ("goods_list".equals(ad.linkType)) {
-			intent.putExtra("cateId", ad.cateId);
-			intent.setClass(this, GoodsSearchActivity.class);
 		} else {
 			return;
 		}

@@ -197,10 +197,10 @@ public class bind_bankcard_activity extends BaseActivity implements View.OnClick
 		String[] districts = districtsByCity.get(cityName);
 		// The district wheel goes back to its first row below.
 		districtId = districtIdsByCity.get(cityName)[0];
-		districtName = districts[0];
 		if (districts == null) {
 			districts = new String[] { "" };
 		}
+		districtName = districts[0];
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
 		districtWheel.setCurrentItem(0);
 	}

@@ -87,9 +87,7 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener,
 	}
 
 	public void setTabText(String text, int index) {
-		if (index >= 0 && index < buttons.size()) {
-			buttons.get(index).setText(text);
-		}
+		buttons.get(index).setText(text);
 	}
 
 	/** Closes the open tab, if any, and unchecks every button. */
@@ -102,12 +100,8 @@ public class ExpandTabView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		int index = buttons.indexOf(v);
-		if (index < 0) {
-			return;
-		}
 		if (((ToggleButton) v).isChecked()) {
-			openTab(index);
+			openTab(buttons.indexOf(v));
 		} else {
 			closePopup();
 		}

@@ -85,11 +85,8 @@ public class WheelView extends View {
 		return currentItem;
 	}
 
-	/** Picks the item at index; an index outside the adapter is ignored. */
+	/** Picks the item at index. */
 	public void setCurrentItem(int index) {
-		if (adapter == null || index < 0 || index >= adapter.getItemsCount()) {
-			return;
-		}
 		offset = 0;
 		if (index != currentItem) {
 			changeTo(index);
