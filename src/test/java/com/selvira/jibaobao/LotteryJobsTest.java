@@ -104,7 +104,8 @@ public class LotteryJobsTest extends AppTest {
 		((RadioButton) main.findViewById(R.id.radio_main_user)).setChecked(true);
 		awaitUserKept("2");
 		View again = lotteryTab(main);
-		await(() -> "0".equals(text(again, R.id.keYongChouJiangQuan)));
+		await(() -> ((ListView) again.findViewById(R.id.lv_paihangbang)).getCount() > 0);
+		assertEquals("0", text(again, R.id.keYongChouJiangQuan));
 		ShadowToast.reset();
 		click(again, R.id.iv_ft_xianjin);
 		assertEquals("亲，您的抽奖权已用完！", ShadowToast.getTextOfLatestToast());
