@@ -179,6 +179,14 @@ public abstract class AppTest {
 		idle();
 	}
 
+	/** Waits until the screen's region load (ActivityRefreshThread, InitWheelThread) has filled its wheels. */
+	protected static void awaitRegions() {
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive()
+				&& (t.getClass().getSimpleName().equals("ActivityRefreshThread")
+						|| t.getClass().getSimpleName().equals("InitWheelThread"))));
+		idle();
+	}
+
 	/** Waits until a toast with this text has been shown. */
 	protected static void awaitToast(String text) {
 		try {

@@ -175,15 +175,14 @@ public class MineJobsTest extends AppTest {
 		// add, with the field checks
 		click(list, R.id.btn_add_address);
 		Activity add = next(list);
+		awaitRegions();
 		click(add, R.id.btn_address);
 		awaitToast("所在地区不能为空");
 		click(add, R.id.tv_ea_name);
 		assertEquals(View.VISIBLE, add.findViewById(R.id.layout_wheel1).getVisibility());
 		WheelView district = (WheelView) add.findViewById(R.id.id_district);
-		await(() -> { // the wheels fill once region.db is read
-			district.setCurrentItem(3);
-			return district.getCurrentItem() == 3;
-		});
+		district.setCurrentItem(3);
+		assertEquals(3, district.getCurrentItem());
 		((WheelView) add.findViewById(R.id.id_province)).setCurrentItem(1);
 		((WheelView) add.findViewById(R.id.id_province)).setCurrentItem(2);
 		click(add, R.id.btn_address);
@@ -219,6 +218,7 @@ public class MineJobsTest extends AppTest {
 		// edit
 		clickRow(list, R.id.lv_leader_address, 2, R.id.tv_ad_bianji);
 		Activity edit = next(list);
+		awaitRegions();
 		assertEquals("王五", text(edit, R.id.et_name));
 		type(edit, R.id.et_name, "赵六");
 		click(edit, R.id.btn_address);

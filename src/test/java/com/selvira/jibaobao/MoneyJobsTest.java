@@ -201,6 +201,7 @@ public class MoneyJobsTest extends AppTest {
 		Spinner banks = (Spinner) bind.findViewById(R.id.spinner_bannk);
 		await(() -> banks.getAdapter() != null && banks.getAdapter().getCount() == 6);
 		banks.setSelection(2);
+		awaitRegions();
 		click(bind, R.id.layout_bind_bankcard_select_address);
 		ViewsTest.tapRow(bind.findViewById(R.id.id_province), 1);
 		ViewsTest.tapRow(bind.findViewById(R.id.id_district), 1);

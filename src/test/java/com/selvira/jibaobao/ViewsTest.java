@@ -45,6 +45,7 @@ public class ViewsTest extends AppTest {
 		WheelView province = (WheelView) bind.findViewById(R.id.id_province);
 		WheelView city = (WheelView) bind.findViewById(R.id.id_city);
 		WheelView district = (WheelView) bind.findViewById(R.id.id_district);
+		awaitRegions();
 		click(bind, R.id.layout_bind_bankcard_select_address);
 		tapRow(district, 9);
 		assertEquals(3, district.getCurrentItem());
