@@ -10,7 +10,9 @@ import com.selvira.jibaobao.api.AppConfig;
 import com.selvira.jibaobao.db.UserDao;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -23,6 +25,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,7 +149,7 @@ public class JBBApplication extends Application {
 				// # 设置内存缓存的大小
 				.memoryCacheSizePercentage(13)
 				// # 设置硬盘缓存
-				.diskCache(new UnlimitedDiscCache(cacheDir))
+				.diskCache(createSizeLimitedDiskCache(cacheDir))
 				// # 设置硬盘缓存的大小
 				.diskCacheSize(50 * 1024 * 1024)
 				// # 设置硬盘缓存文件名字生成器
@@ -166,4 +169,14 @@ public class JBBApplication extends Application {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(imageLoaderConfig);
     }  
+
+	// Returns null when the cache cannot be opened, so the loader falls back to its default
+	// size-limited disk cache.
+	private static DiskCache createSizeLimitedDiskCache(File dir) {
+		try {
+			return new LruDiscCache(dir, new Md5FileNameGenerator(), 50 * 1024 * 1024);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 }
