@@ -25,6 +25,8 @@ class AdClickListener implements View.OnClickListener {
 		} else if (ad.getLinkType().equals("goods_detail_coupon")) {
 			intent.putExtra("goodsId",ad.getGoodsId());
 			intent.setClass(adapter.context, VoucherDetailActivity.class);
+		} else {
+			return;
 		}
 		adapter.context.startActivity(intent);
 	}
