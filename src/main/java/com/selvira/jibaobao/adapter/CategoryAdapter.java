@@ -38,7 +38,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return categoryMap.get(position);
+		return categoryMap.get(categoryNames.get(position));
 	}
 
 	@Override
