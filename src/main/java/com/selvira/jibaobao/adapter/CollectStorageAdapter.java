@@ -131,6 +131,8 @@ public class CollectStorageAdapter extends BaseAdapter {
             } else if (Double.parseDouble(store.getDistance()) <= 500.0d) {
                 holder.distanceView.setText("<500m");
             }
+        } else {
+            holder.distanceView.setText("");
         }
         holder.commentCountView.setText(String.valueOf(store.getCommentCount()) + "人评价");
         if (this.selectionMode) {
@@ -142,6 +144,8 @@ public class CollectStorageAdapter extends BaseAdapter {
         String xingji = store.getAvgxingji();
         if (StringUtils.isNotEmpty(xingji)) {
             holder.ratingBar.setRating(Float.parseFloat(xingji));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
         holder.itemId = store.getItem_id();
         if (this.selectedIds.contains(holder.itemId)) {
