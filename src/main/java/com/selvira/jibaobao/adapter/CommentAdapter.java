@@ -31,8 +31,8 @@ public class CommentAdapter extends BaseAdapter {
 	private String type;
 
 	/**
-	 * One flag shared by every row: a tap on any row's expand control flips it, so it decides
-	 * whether the next tap on any row expands or collapses.
+	 * Set to the last tapped row's state; each row's listener keeps its own expanded flag, so a
+	 * tap on one row does not decide whether another row expands or collapses.
 	 */
 	boolean expanded = false;
 
@@ -148,8 +148,7 @@ public class CommentAdapter extends BaseAdapter {
 			}
 		}
 
-		// The listener acts on this row's arrow and text but toggles the adapter-wide expanded
-		// flag.
+		// The listener acts on this row's arrow and text and keeps this row's own expanded flag.
 		openlayout.setOnClickListener(new CommentExpandListener(this, up, text));
 		return view;
 	}

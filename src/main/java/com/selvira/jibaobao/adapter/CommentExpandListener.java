@@ -15,6 +15,7 @@ class CommentExpandListener implements View.OnClickListener {
     final CommentAdapter adapter;
     private final ImageView image;
     private final TextView text;
+    private boolean expanded;
 
     CommentExpandListener(CommentAdapter commentAdapter, ImageView image, TextView text) {
         adapter = commentAdapter;
@@ -24,13 +25,15 @@ class CommentExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!adapter.expanded) {
+        if (!expanded) {
+            expanded = true;
             adapter.expanded = true;
             image.setImageResource(R.drawable.img_up);
             text.setEllipsize(null);
-            // The text size in pixels is the line cap, e.g. 42px text allows up to 42 lines.
-            text.setMaxLines((int) text.getTextSize());
+            // No line cap, so the full comment is shown.
+            text.setMaxLines(Integer.MAX_VALUE);
         } else {
+            expanded = false;
             adapter.expanded = false;
             image.setImageResource(R.drawable.img_down);
             text.setMaxLines(3);
