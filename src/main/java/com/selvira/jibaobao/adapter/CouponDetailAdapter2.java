@@ -73,18 +73,20 @@ public class CouponDetailAdapter2 extends BaseAdapter {
 		}
 		CouponDetail cd=coupons.get(position);
 		// Both price strings must parse as numbers: null throws NullPointerException and other
-		// text throws NumberFormatException. The market price is hidden when it is greater than or
+		// text throws NumberFormatException. The market price is hidden when it is less than or
 		// equal to the sale price, e.g. 30 against 30.
-		if(Double.parseDouble(cd.market_price)>=Double.parseDouble(cd.price)){
+		if(Double.parseDouble(cd.market_price)<=Double.parseDouble(cd.price)){
 			holder.marketPrice.setVisibility(View.INVISIBLE);
+		} else {
+			holder.marketPrice.setVisibility(View.VISIBLE);
 		}
 		
 		imageLoader.displayImage(cd.default_image, holder.logo, JBBApplication.getDisplayImageOptions());
 		holder.price.setText("￥"+coupons.get(position).price);
 		holder.marketPrice.setText("￥"+coupons.get(position).market_price);
-		// setFlags replaces all paint flags with strike-through alone, so other flags on that
-		// paint are cleared.
-		holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint flags, keeping the other flags on that
+		// paint.
+		holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// The percent text comes from StringUtils.getPercentFormat on choujiang_bili and comes
 		// before the 累计抽奖 label.
 		holder.lotteryRate.setText(StringUtils.getPercentFormat(coupons.get(position).choujiang_bili)
