@@ -10,6 +10,7 @@ import android.widget.TextView;
 class ImageCommentExpandListener implements View.OnClickListener {
     final ImageCommentAdapter adapter;
     private final TextView text;
+    private boolean expanded;
     ImageCommentExpandListener(ImageCommentAdapter imageCommentAdapter, TextView text) {
         adapter = imageCommentAdapter;
         this.text = text;
@@ -18,13 +19,13 @@ class ImageCommentExpandListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(!adapter.expanded) {
-            adapter.expanded = true;
+        if(!expanded) {
+            adapter.expanded = expanded = true;
             text.setEllipsize(null);
             // Text size in pixels is the line cap, e.g. 42px text allows 42 lines.
             text.setMaxLines((int)text.getTextSize());
         } else {
-            adapter.expanded = false;
+            adapter.expanded = expanded = false;
             text.setMaxLines(3);
             text.setEllipsize(TextUtils.TruncateAt.END);
         }
