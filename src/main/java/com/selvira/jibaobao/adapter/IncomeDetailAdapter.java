@@ -77,6 +77,9 @@ public class IncomeDetailAdapter extends BaseAdapter{
 			holder.orderLabel.setVisibility(View.VISIBLE);
 			holder.orderId.setVisibility(View.VISIBLE);
 			holder.orderId.setText("订单编号：" + records.get(position).getOrderSn());
+		}else{
+			holder.orderLabel.setVisibility(View.GONE);
+			holder.orderId.setVisibility(View.GONE);
 		}
 		// Type "5" replaces the amount and time lines set above, so it must come after them. It
 		// shows the raw jine rather than the converted amount.
