@@ -78,6 +78,8 @@ public class NearbyAdapter extends BaseAdapter {
         // price, e.g. 10 and 10.
         if(Double.parseDouble(nearby.getMarket_price())<=Double.parseDouble(nearby.getPrice())){
             holder.marketPrice.setVisibility(View.INVISIBLE);
+        }else{
+            holder.marketPrice.setVisibility(View.VISIBLE);
         }
         holder.shopName.setText(nearby.getGoods_name());
         holder.price.setText("￥"+nearby.getPrice());
@@ -86,6 +88,7 @@ public class NearbyAdapter extends BaseAdapter {
         holder.storageName.setText(nearby.getStore_name());
         // Distance is in metres. For example, 750 gives "<=1km", and anything above 10000 matches
         // no branch and sets no label.
+        holder.distance.setText("");
         if (!TextUtils.isEmpty(nearby.getDistance())){
             // smallest range first, so each distance gets the tightest label
             if (Double.parseDouble(nearby.getDistance())<=500){
@@ -100,7 +103,8 @@ public class NearbyAdapter extends BaseAdapter {
                 holder.distance.setText("<10km");
             }
         }
-        // An empty proportion leaves the lottery text unset; anything else must parse as a double.
+        // An empty proportion leaves the lottery text empty; anything else must parse as a double.
+        holder.lottery.setText("");
         if (!TextUtils.isEmpty(nearby.getChoujiang_bili())){
             holder.lottery.setText(StringUtils.getPercentFormat(Double.parseDouble(nearby.getChoujiang_bili()))+"累计抽奖");
         }
