@@ -152,7 +152,9 @@ public class OrderListAdapter extends BaseAdapter {
             imageLoader.displayImage(og.getGoods_image(), holder.icon,
                     JBBApplication.getDisplayImageOptions());
             String status = order.getStatus();
-            if (Integer.parseInt(status) == STATUS_CANCELLED) {
+            if (status == null || "".equals(status)) {
+                // 无状态：不按状态设置显示
+            } else if (Integer.parseInt(status) == STATUS_CANCELLED) {
                 holder.statusText.setText("取消订单");
                 holder.collectIcon.setVisibility(View.GONE);
                 holder.payIcon.setVisibility(View.GONE);
