@@ -13,7 +13,7 @@ import com.selvira.jibaobao.entity.ChoujiangHeadEntity;
 import java.util.List;
 
 /**
- * Shows the winner ranking as a fixed list of six rows.
+ * Shows the winner ranking as a list of at most six rows.
  */
 public class RankingAdapter extends BaseAdapter {
 
@@ -30,9 +30,8 @@ public class RankingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always six rows, so tops must hold at least six entries or getView throws
-        // IndexOutOfBoundsException.
-        return 6;
+        // At most six rows, fewer when tops holds fewer entries.
+        return Math.min(6, tops.size());
     }
 
     @Override
@@ -43,6 +42,16 @@ public class RankingAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < 3 ? 0 : 1;
     }
 
     @Override
