@@ -54,6 +54,7 @@ public class UserCenterAdapter extends BaseAdapter{
 		holder.name.setText(box.getName());
 		// only the items at positions 2 and 4 show a binding status
 		if(vIndex == 2||vIndex == 4){
+			holder.bindStatus.setVisibility(View.VISIBLE);
 			if(!box.isBind()){
 				holder.bindStatus.setText("(已绑定)");
 			}
