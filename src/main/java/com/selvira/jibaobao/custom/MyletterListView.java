@@ -85,7 +85,7 @@ public class MyletterListView extends View {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (lastIndex != index) {
-				if (index > 0 && index < letters.length && listener != null) {
+				if (index >= 0 && index < letters.length && listener != null) {
 					listener.onTouchingLetter(letters[index]);
 					lastIndex = index;
 				}
