@@ -40,7 +40,7 @@ class BaseCommentLoadTask extends JBBAsyncTask {
             baseCommentFragment.page--;
         } else {
             this.fragment.comments.addAll(commentList);
-            this.fragment.listView.setAdapter(new CommentAdapter(this.fragment.getActivity(), commentList, this.fragment.getType()));
+            this.fragment.listView.setAdapter(new CommentAdapter(this.fragment.getActivity(), this.fragment.comments, this.fragment.getType()));
         }
         this.fragment.refreshView.onHeaderRefreshComplete();
         this.fragment.refreshView.onFooterRefreshComplete();
