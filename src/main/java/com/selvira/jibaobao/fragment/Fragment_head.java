@@ -136,6 +136,9 @@ public class Fragment_head extends Fragment implements View.OnClickListener {
 		// Location starts only when the network check passes. Otherwise the toast shows for 2000
 		// ms, and no location result will trigger loadAdData.
 		if (NetWorkUtil.checkNet(getActivity())) {
+			if (locationClient != null) {
+				locationClient.stop();
+			}
 			locationClient = new LocationClient(getActivity());
 			locationListener = new HeadLocationListener();
 			// 注册定位监听
@@ -448,6 +451,14 @@ public class Fragment_head extends Fragment implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroyView();
 	}
 
 	/**
