@@ -103,6 +103,14 @@ public class Fragment_mine extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (rootView != null && avatarView == rootView.findViewById(R.id.iv_fuc_editor)) {
+			avatarView = null;
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {				
 		rootView = inflater.inflate(R.layout.fragment_user_center, container,false);
 		initViews();
@@ -275,30 +283,30 @@ public class Fragment_mine extends Fragment implements View.OnClickListener{
 			}
 			break;
 		case R.id.rl_mine_Account:
-			if(checkLoggedIn()){
+			if(checkLoggedIn() && userInfo != null){
 				intent = new Intent(mainActivity,Mine_Account_activity.class);
-				// userInfo must already be set when the account entry is tapped.
+				// The account entry does nothing until userInfo has loaded.
 				intent.putExtra("memberType", userInfo.getMemberType());
 				startActivity(intent);
 			}
 			break;
 		case R.id.ll_mine_sy:
-			if(checkLoggedIn()){
+			if(checkLoggedIn() && financesInfo != null){
 				intent = new Intent(mainActivity,Mine_Account_ShouyiDetail.class);
-				// financesInfo must already be set for this and the two entries below.
+				// This and the two entries below do nothing until financesInfo has loaded.
 				intent.putExtra("sy", financesInfo.getShouyi_yue());
 				startActivity(intent);
 			}
 			break;
 		case R.id.ll_mine_cz:
-			if(checkLoggedIn()){
+			if(checkLoggedIn() && financesInfo != null){
 				intent = new Intent(mainActivity,Mine_Account_ChongzhiDetail.class);
 				intent.putExtra("cz", financesInfo.getChongzhi_jine_index());
 				startActivity(intent);
 			}
 			break;
 		case R.id.ll_mine_jf:
-			if(checkLoggedIn()){
+			if(checkLoggedIn() && financesInfo != null){
 				intent = new Intent(mainActivity,Mine_Account_JifenDetail.class);
 				intent.putExtra("jf", financesInfo.getJifen());
 				startActivity(intent);
