@@ -113,6 +113,15 @@ public class Fragment_near extends Fragment implements View.OnClickListener {
 		loadCategories();
 	}
 		
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationReceiver);
+			locationClient.stop();
+		}
+	}
+
 	private void loadCategories(){
 		CityRegionLoadTask regionLoadTask = new CityRegionLoadTask(this,getActivity());
 		regionLoadTask.execute();
