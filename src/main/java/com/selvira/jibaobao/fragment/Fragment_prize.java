@@ -89,7 +89,7 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
 
     int[] prizeCodes = new int[]{1, 2, 3, 4, 5, 6, 11, 12, 13, 14, 15, 16};  //抽奖项目的编号
 
-    private boolean networkConnected;       //用于检查网络状态
+    private volatile boolean networkConnected;       //用于检查网络状态
     private ConnectivityManager connectivityManager;    //网络管理器
 
     Dialog popupDialog;                    //弹出窗口
@@ -165,7 +165,7 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
         fadeAnimation = new AlphaAnimation(0.1f, 1.0f);//透明度在 0.1 到 1.0 之间变化
         fadeAnimation.setDuration(25);//动画时长 25 毫秒
         fadeAnimation.setRepeatCount(20);//重复次数
-        fadeAnimation.setRepeatMode(-1);
+        fadeAnimation.setRepeatMode(Animation.REVERSE);
         centerImage.setAnimation(fadeAnimation);//为控件设定动画
         fadeAnimation.start();//动画开始
     }
@@ -214,11 +214,13 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
 
     private void checkNetwork() {
         NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
+        boolean connected = false;
         for (NetworkInfo networkInfo : allNetworkInfo) {
             if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                networkConnected = true;
+                connected = true;
             }
         }
+        networkConnected = connected;
     }
 
     /**
@@ -269,6 +271,7 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), Choujiang_query.class));
                 break;
             case R.id.iv_ft_xianjin://现金抽奖按钮
+                 checkNetwork();
                  if (!networkConnected) {// 判断网络是否已经链接
                     Toast.makeText(getActivity(), "亲，请检查你的网络！", Toast.LENGTH_SHORT).show();
                     break;
@@ -286,6 +289,7 @@ public class Fragment_prize extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.iv_ft_jifen:                           //积分抽奖按钮，先检查网络和登录，有抽奖券进行抽奖
+                checkNetwork();
                 if (!networkConnected) {
                     Toast.makeText(getActivity(), "亲，请检查你的网络！", Toast.LENGTH_SHORT).show();
                     break;
