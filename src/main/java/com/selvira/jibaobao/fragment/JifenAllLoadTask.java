@@ -69,12 +69,25 @@ class JifenAllLoadTask extends JBBAsyncTask {
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {
+				if (mode == 1) {
+					fragment.page--;
+				}
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
+				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mode == 1) {
+				fragment.page--;
+			}
+			if (fragment.adapter != null) {
+				fragment.adapter.notifyDataSetChanged();
+			}
+			fragment.refreshView.onHeaderRefreshComplete();
+			fragment.refreshView.onFooterRefreshComplete();
 		}
 		PromptManager.closeProgressDialog();
 	}
