@@ -69,12 +69,22 @@ class JifenIncomeLoadTask extends JBBAsyncTask {
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {
+				if (mode == 1) {
+					fragment.page--;
+				}
+				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.onFooterRefreshComplete();
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mode == 1) {
+				fragment.page--;
+			}
+			fragment.refreshView.onHeaderRefreshComplete();
+			fragment.refreshView.onFooterRefreshComplete();
 		}
 	}
 }
