@@ -72,9 +72,13 @@ class JifenPayLoadTask extends JBBAsyncTask {
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
+				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.refreshView.onHeaderRefreshComplete();
+			fragment.refreshView.onFooterRefreshComplete();
 		}
 	}
 }
