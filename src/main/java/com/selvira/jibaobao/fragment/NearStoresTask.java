@@ -69,7 +69,11 @@ class NearStoresTask extends JBBAsyncTask {
         super.onPostExecute(storeData);
         this.fragment.stores = JsonUtil.getStoresList(storeData);
         if (TextUtils.isEmpty(storeData) || this.fragment.stores.size() == 0) {
-            this.fragment.emptyLayout.setVisibility(0);
+            if (this.fragment.pageIndex == 1) {
+                this.fragment.emptyLayout.setVisibility(0);
+            } else {
+                this.fragment.refreshView.onFooterRefreshComplete();
+            }
         } else if (this.fragment.pageIndex == 1) {
             this.fragment.storeAdapter = new StoresListAdapter(this.fragment.getActivity().getLayoutInflater(), this.fragment.stores);
             this.fragment.storeList.setAdapter(this.fragment.storeAdapter);
