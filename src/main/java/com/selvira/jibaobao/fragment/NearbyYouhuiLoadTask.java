@@ -65,6 +65,8 @@ class NearbyYouhuiLoadTask extends JBBAsyncTask {
                 ++this.headFragment.pageIndex;
                 this.headFragment.refreshView.onFooterRefreshComplete();
             }
+        } else {
+            this.headFragment.refreshView.onFooterRefreshComplete();
         }
     }
 }
