@@ -3,6 +3,8 @@ package com.selvira.jibaobao.fragment;
 class PrizeCarouselThread extends Thread {
     final PrizeIndexTask thread;
 
+    private static volatile PrizeCarouselThread current;
+
     PrizeCarouselThread(PrizeIndexTask prizeIndexTask) {
         this.thread = prizeIndexTask;
     }
@@ -10,7 +12,15 @@ class PrizeCarouselThread extends Thread {
     @Override
     public void run() {
         // asks the handler to show the next winner every four seconds
-        while (true) {
+        PrizeCarouselThread previous;
+        synchronized (PrizeCarouselThread.class) {
+            previous = current;
+            current = this;
+        }
+        if (previous != null) {
+            previous.interrupt();
+        }
+        while (current == this) {
             try {
                 this.thread.fragment.handler.sendEmptyMessage(100);
                 sleep(4000);
