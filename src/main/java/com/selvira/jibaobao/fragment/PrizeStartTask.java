@@ -75,6 +75,7 @@ class PrizeStartTask extends JBBAsyncTask {
                 CustomToast.showToast(this.fragment.getActivity(), msg, 2000);
             } catch (JSONException e) {
                 e.printStackTrace();
+                CustomToast.showToast(this.fragment.getActivity(), "抽奖失败，请稍后重试", 2000);
             }
         }
     }
