@@ -87,6 +87,9 @@ class RedPacketListTask extends JBBAsyncTask {
 					packet.refreshView.onHeaderRefreshComplete();
 					packet.page++;
 					packet.refreshView.onHeaderRefreshComplete();
+				} else {
+					packet.refreshView.onFooterRefreshComplete();
+					packet.refreshView.onHeaderRefreshComplete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
