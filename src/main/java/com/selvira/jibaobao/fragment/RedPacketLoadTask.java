@@ -56,7 +56,9 @@ class RedPacketLoadTask extends JBBAsyncTask {
                         } else {
                             this.fragment.emptyLayout.setVisibility(0);
                         }
-                        this.fragment.page = 1;
+                        if (this.fragment.totalCount <= this.fragment.loadedCount) {
+                            this.fragment.page = 1;
+                        }
                         this.fragment.refreshView.onFooterRefreshComplete();
                     } else {
                         if (this.fragment.page == 1) {
@@ -71,6 +73,9 @@ class RedPacketLoadTask extends JBBAsyncTask {
                         FragmentInRedPacket fragmentInRedPacket = this.fragment;
                         fragmentInRedPacket.page += 1;
                     }
+                    this.fragment.refreshView.onHeaderRefreshComplete();
+                } else {
+                    this.fragment.refreshView.onFooterRefreshComplete();
                     this.fragment.refreshView.onHeaderRefreshComplete();
                 }
             } catch (Exception e) {
