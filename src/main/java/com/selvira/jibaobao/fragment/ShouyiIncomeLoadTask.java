@@ -67,12 +67,16 @@ class ShouyiIncomeLoadTask extends JBBAsyncTask {
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {
+				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.onFooterRefreshComplete();
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.refreshView.onHeaderRefreshComplete();
+			fragment.refreshView.onFooterRefreshComplete();
 		}
 	}
 }
