@@ -64,11 +64,15 @@ class ShouyiLoadTask extends JBBAsyncTask<Void, Void, String> {
                 shouyiFragment.refreshView.onHeaderRefreshComplete();
                 shouyiFragment.refreshView.onFooterRefreshComplete();
             } else {
+                shouyiFragment.refreshView.onHeaderRefreshComplete();
+                shouyiFragment.refreshView.onFooterRefreshComplete();
                 Toast.makeText(shouyiFragment.context, JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
                         .show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            shouyiFragment.refreshView.onHeaderRefreshComplete();
+            shouyiFragment.refreshView.onFooterRefreshComplete();
         }
     }
 }
