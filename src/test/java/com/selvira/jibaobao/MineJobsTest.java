@@ -511,7 +511,7 @@ public class MineJobsTest extends AppTest {
 	public void anUnboundUserBindsAPhoneBeforeSettingThePayPassword() throws Exception {
 		Activity main = mainScreen();
 		login(main, "wangwu", "wangwu1");
-		await(() -> "".equals(text(main, R.id.mine_name))); // no nickname
+		await(() -> "wangwu".equals(text(main, R.id.mine_name))); // no nickname: the user name
 		Activity safe = menu(main, 7);
 		assertEquals("未绑定", text(safe, R.id.tv_phone_bind));
 		click(safe, R.id.rl_mel_pay_password);

@@ -63,7 +63,6 @@ class UserInfoLoadTask extends JBBAsyncTask {
                 }
 
                 AppConfig.nickName = this.mineFragment.userInfo.getNickName();
-                this.mineFragment.nameText.setText(this.mineFragment.userInfo.getNickName());
                 this.mineFragment.collectCountText.setText(this.mineFragment.userInfo.getCollectCount());
                 this.mineFragment.couponCountText.setText(this.mineFragment.userInfo.getCouponCount());
                 SharedPreferencesHelper.putValueByKey(this.mineFragment.activity, "bind_mob", this.mineFragment.userInfo.getPhoneMob());
@@ -72,9 +71,9 @@ class UserInfoLoadTask extends JBBAsyncTask {
                 String gender;
                 if (portrait == null || "".equals(portrait)) {
                     gender = this.mineFragment.userInfo.getGender();
-                    if (gender.equals("1")) {
+                    if ("1".equals(gender)) {
                         Fragment_mine.avatarView.setImageResource(R.drawable.img_nan);
-                    } else if (gender.equals("2")) {
+                    } else if ("2".equals(gender)) {
                         Fragment_mine.avatarView.setImageResource(R.drawable.img_nv);
                     } else {
                         Fragment_mine.avatarView.setImageResource(R.drawable.img_nan);
@@ -111,6 +110,7 @@ class UserInfoLoadTask extends JBBAsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CustomToast.showToast(this.mineFragment.mainActivity, "网络延迟，加载失败", 1000);
         }
 
         PromptManager.closeProgressDialog();
