@@ -267,8 +267,9 @@ public class Activity_Welcome extends Activity {
 				bos.close();
 				is.close();
 			} catch (IOException e) {
-				// The failure is only logged and startup carries on.
+				// The failure is logged, any partial copy is removed, and startup carries on.
 				e.printStackTrace();
+				databaseFile.delete();
 			}
 
 		}
