@@ -65,6 +65,7 @@ class AddressListLoadTask extends JBBAsyncTask {
 			}
 		} catch (Exception e) {
 			Log.i("Exception", e.toString());
+			Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
 		}
 		PromptManager.closeProgressDialog();
 	}
