@@ -202,6 +202,8 @@ public class Baidu_map_activity extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 		mapView.onDestroy();
 		geoCoder.destroy();
 	}
