@@ -1,6 +1,7 @@
 package com.selvira.jibaobao.main;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.selvira.jibaobao.adapter.BindCardAdapter;
 import com.selvira.jibaobao.api.AppConfig;
@@ -72,6 +73,12 @@ class BankCardListTask extends JBBAsyncTask {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            if (ERROR_DATA_NULL == null) {
+                PromptManager.closeProgressDialog();
+                Toast.makeText(activity, "加载银行卡列表失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
