@@ -50,9 +50,13 @@ class BankCardLoadTask extends JBBAsyncTask {
 				data = DESUtil.decode(URLDecoder.decode(jsonObject.getString("data"), "utf-8"), "YOUR_DES_KEY");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			activity.bankCards.clear();
 			activity.bankCards.addAll(JsonUtil.getBankInfo(data));
+			if (activity.bankCards.isEmpty()) {
+				return;
+			}
 			
 			activity.selectedBank = activity.bankCards.get(0).getId();
 			
