@@ -212,6 +212,7 @@ public abstract class BaseAppraiseActivity extends Activity implements
 					viewHolder.image.setImageBitmap(bitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
+					viewHolder.image.setImageDrawable(null);
 				}
 				viewHolder.image.setOnClickListener(new AlbumLaunchClickListener(
 						this));
