@@ -63,12 +63,11 @@ public class BuyGoodsSuccessActivity extends Activity implements View.OnClickLis
 				TextView typeView = (TextView) goodsView.findViewById(R.id.tv_success_type);
 				TextView countView = (TextView) goodsView.findViewById(R.id.tv_sucess_count);
 				OrderGoods orderGoodsDetail = orderGoods.get(i);
-				if (StringUtils.isEmpty(type)) {
-					type += StringUtils.isEmpty(orderGoodsDetail.getSpec1()) ? "" : orderGoodsDetail
-							.getSpec1();
-					type += StringUtils.isEmpty(orderGoodsDetail.getSpec2()) ? "" : orderGoodsDetail
-							.getSpec2();
-				}
+				type = "";
+				type += StringUtils.isEmpty(orderGoodsDetail.getSpec1()) ? "" : orderGoodsDetail
+						.getSpec1();
+				type += StringUtils.isEmpty(orderGoodsDetail.getSpec2()) ? "" : orderGoodsDetail
+						.getSpec2();
 				int countInt = StringUtils.isEmpty(orderGoodsDetail.getQuantity()) ? 0
 						: Integer.valueOf(orderGoodsDetail.getQuantity());
 
