@@ -92,7 +92,7 @@ class CollectDeleteTask extends JBBAsyncTask {
 
                 UserDao dao = JBBApplication.getUserDao();
                 MyUserInfo myUserInfo = dao.queryOne(AppConfig.userId);
-                if (myUserInfo != null) {
+                if (myUserInfo != null && resultObj.getInt("result_code") == 200) {
                     int number = Integer.parseInt(myUserInfo.getCollectCount());
                     ContentValues values = new ContentValues();
                     values.put("collectCount", number - 1 + "");
@@ -108,6 +108,9 @@ class CollectDeleteTask extends JBBAsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            layout.setVisibility(View.VISIBLE);
+            CustomToast.showToast(context, "网络异常", 2000);
         }
 
     }
