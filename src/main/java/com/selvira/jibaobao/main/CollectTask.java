@@ -85,7 +85,7 @@ class CollectTask extends JBBAsyncTask{
 				CustomToast.showToast(activity, json.getString("msg"), 2000);
 				UserDao dao = JBBApplication.getUserDao();
 				MyUserInfo user = dao.queryOne(AppConfig.userId);
-				if (user != null) {
+				if (user != null && activity.index == 200) {
 					int collectCount = Integer.parseInt(user.getCollectCount()) + 1;
 					ContentValues values = new ContentValues();
 					values.put("collectCount", collectCount + "");
@@ -93,6 +93,9 @@ class CollectTask extends JBBAsyncTask{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressBar.setVisibility(View.GONE);
+				contentLayout.setVisibility(View.VISIBLE);
+				CustomToast.showToast(appContext, "网络异常", 2000);
 			}
 		} else {
 			progressBar.setVisibility(View.GONE);
