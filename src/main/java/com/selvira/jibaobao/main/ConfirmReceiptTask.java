@@ -36,9 +36,10 @@ class ConfirmReceiptTask  extends JBBAsyncTask{
 
     protected String confirmReceive(View... params){
         String payPassword = "123456";
+        String orderId = activity.orderId;
 
         try {
-            activity.orderId = DESUtil.encode(activity.orderId, "DES_KEY_PLACEHOLDER");
+            orderId = DESUtil.encode(activity.orderId, "DES_KEY_PLACEHOLDER");
             payPassword = DESUtil.encode(payPassword, "DES_KEY_PLACEHOLDER");
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,11 +48,11 @@ class ConfirmReceiptTask  extends JBBAsyncTask{
         String result = null;
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", activity.token);
-        map.put("orderId", activity.orderId);
+        map.put("orderId", orderId);
         map.put("payPassword", payPassword);
         result = HttpClient.post("http://app.shop.example/api/call",
                 PostUtil.createParams("MyOrders.confirmReceive", map, false, activity));
-        return "";
+        return result;
     }
 
     protected void handleConfirmResponse(String response) {
