@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvira.jibaobao.R;
 import com.selvira.jibaobao.api.AppConfig;
@@ -77,6 +78,7 @@ class CouponDetailTask extends JBBAsyncTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "获取代金券详情失败", Toast.LENGTH_SHORT).show();
         }
     }
 
