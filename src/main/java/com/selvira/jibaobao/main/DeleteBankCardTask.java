@@ -47,7 +47,15 @@ class DeleteBankCardTask extends JBBAsyncTask {
     protected void onDeleteResult(String paramString)
     {
         super.onPostExecute(paramString);
-        int i = Integer.parseInt(JsonUtil.getValue(paramString, "result_code"));
+        int i;
+        try
+        {
+            i = Integer.parseInt(JsonUtil.getValue(paramString, "result_code"));
+        }
+        catch (NumberFormatException e)
+        {
+            i = 0;
+        }
         if (i == 200) {
             CustomToast.showToast(this.activity, "删除成功", 1000);
             this.activity.setResult(2);
