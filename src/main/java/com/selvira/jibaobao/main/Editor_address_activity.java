@@ -201,13 +201,15 @@ public class Editor_address_activity extends BaseActivity implements
 	final void updateDistrict() {
 		String pCurrent = provinceName;
 		int cIndex = cityWheel.getCurrentItem();
-		String cCurrent = citiesByProvince.get(pCurrent)[cIndex];
+		String cities[] = citiesByProvince.get(pCurrent);
+		String cCurrent = cities == null || cIndex >= cities.length ? "" : cities[cIndex];
 		cityName = cCurrent;
 		String districts[] = districtsByCity.get(cCurrent);
 		int dIndex = 0;
-		String dCurrent = districtIdsByCity.get(cCurrent)[dIndex];
+		String districtIds[] = districtIdsByCity.get(cCurrent);
+		String dCurrent = districtIds == null || districtIds.length == 0 ? "" : districtIds[dIndex];
 		districtId = dCurrent;
-		if (districts == null) {
+		if (districts == null || districts.length == 0) {
 			districts = new String[] { "" };
 		}
 		districtName = districts[dIndex];
@@ -249,8 +251,10 @@ public class Editor_address_activity extends BaseActivity implements
 			updateDistrict();
 		} else if (wheel == districtWheel) {
 			String currCity = cityName;
-			districtName = districtsByCity.get(currCity)[newValue];
-			districtId = districtIdsByCity.get(currCity)[newValue];
+			String names[] = districtsByCity.get(currCity);
+			String ids[] = districtIdsByCity.get(currCity);
+			districtName = names == null || newValue >= names.length ? "" : names[newValue];
+			districtId = ids == null || newValue >= ids.length ? "" : ids[newValue];
 		}
 	}
 
