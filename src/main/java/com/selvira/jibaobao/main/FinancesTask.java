@@ -79,7 +79,7 @@ class FinancesTask extends JBBAsyncTask
                 activity.earningsCheck.setChecked(activity.earningsChecked);
                 activity.earningsCheck.setClickable(activity.earningsChecked);
 
-                activity.calculateTotal(activity.earningsChecked, activity.earningsChecked);
+                activity.calculateTotal(activity.earningsChecked, activity.rechargeChecked);
 
             }
 
