@@ -236,6 +236,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						newPriceText.setVisibility(View.INVISIBLE);
 						newPriceText2.setVisibility(View.INVISIBLE);
 					}
+					newPriceText.setText(String.format(getResources().getString(R.string.price_text), StringUtils.subZeroAndDot(result.market_price)));
+					newPriceText2.setText(String.format(getResources().getString(R.string.price_text), StringUtils.subZeroAndDot(result.market_price)));
 					oldPriceText2.setText(String.format(getResources().getString(R.string.price_text), StringUtils.subZeroAndDot(result.price)));
 					oldPriceText.setText(String.format(getResources().getString(R.string.price_text), StringUtils.subZeroAndDot(result.price)));
 				}
@@ -365,6 +367,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.layout_visit_image_detail:
 			// 查看图文详情
+			if (goodsDetail == null) {
+				break;
+			}
 			intent = new Intent(this, ImageTextDetailActivity.class);
 			intent.putExtra("type", "goods");
 			intent.putExtra("detail", detail);
