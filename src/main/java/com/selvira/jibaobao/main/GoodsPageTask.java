@@ -37,12 +37,14 @@ class GoodsPageTask extends JBBAsyncTask {
         if (goods != null) {
             if(Integer.parseInt(goods.pageSize)<Integer.parseInt("10")){
                 CustomToast.showToast(activity,"无更多数据",2000);
+                if(goods.data!=null && goods.data.size()>0){
+                    activity.page ++;
+                    activity.goodsList.addAll(goods.data);
+                }
             }else{
                 if(goods!=null && goods.data!=null && goods.data.size()>0){
                     activity.page ++;
                     activity.goodsList.addAll(goods.data);
-                }else {
-                    activity.page --;
                 }
             }
         }
