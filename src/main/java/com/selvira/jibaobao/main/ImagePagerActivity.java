@@ -57,6 +57,7 @@ public class ImagePagerActivity extends FragmentActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Only the page index is saved. The url list is read again from the intent on re-create.
 		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
 	}
