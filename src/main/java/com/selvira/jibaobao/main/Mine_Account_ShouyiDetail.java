@@ -72,17 +72,20 @@ public class Mine_Account_ShouyiDetail extends FragmentActivity implements OnCli
 				switch (pos)
 				{
 					case 0:
+						allRadio.setChecked(true);
 						allRadio.setTextColor(getResources().getColor(R.color.white));
 						inRadio.setTextColor(getResources().getColor(R.color.balck));
 						outRadio.setTextColor(getResources().getColor(R.color.balck));
 						break;
 					case 1:
+						inRadio.setChecked(true);
 						allRadio.setTextColor(getResources().getColor(R.color.balck));
 						inRadio.setTextColor(getResources().getColor(R.color.white));
 						outRadio.setTextColor(getResources().getColor(R.color.balck));
 						break;
 						
 					case 2:
+						outRadio.setChecked(true);
 						allRadio.setTextColor(getResources().getColor(R.color.balck));
 						inRadio.setTextColor(getResources().getColor(R.color.balck));
 						outRadio.setTextColor(getResources().getColor(R.color.white));
