@@ -111,7 +111,7 @@ public class Mine_Turnover_activity extends Activity implements OnClickListener
 			case R.id.bt_tixian:
 				Intent intent=new Intent(this,ActivityTixian.class);
 				// Type "0" is sent with the amount from the launching intent's "yye" extra. That
-				// amount has no ￥ and does not reflect any update made in onActivityResult.
+				// amount has no ￥ and is kept current by onActivityResult.
 				intent.putExtra("type", "0");
 				intent.putExtra("jine", getIntent().getStringExtra("yye"));//提现金额
 				startActivityForResult(intent, 1);
@@ -126,8 +126,11 @@ public class Mine_Turnover_activity extends Activity implements OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 3 replaces the shown amount, taking it from the "jine" extra.
+		// Only result code 3 replaces the shown and stored amount, taking it from the "jine" extra.
 		if(resultCode==3)
+		{
 			moneyText.setText("￥"+data.getStringExtra("jine"));
+			getIntent().putExtra("yye", data.getStringExtra("jine"));
+		}
 	}
 }
