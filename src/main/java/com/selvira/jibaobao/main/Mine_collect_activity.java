@@ -88,6 +88,8 @@ public class Mine_collect_activity extends FragmentActivity implements View.OnCl
 	public static double longitude;
 	public static LocationClient locationClient;
 
+	private LocationClient ownLocationClient;
+
 	protected static final String TAG = "Mine_collect_activity";
 
 	private static final String TYPE_STORE = "store";
@@ -112,6 +114,19 @@ public class Mine_collect_activity extends FragmentActivity implements View.OnCl
 		initLocation();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (ownLocationClient != null) {
+			ownLocationClient.unRegisterLocationListener(locationListener);
+			ownLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	private static int countIds(String idsText) {
+		return idsText.isEmpty() ? 0 : idsText.split(",").length;
+	}
+
 	// 加载收藏数据
 	public void loadCollections() {
 		new CollectCouponLoadTask(this, this).execute();
@@ -121,6 +136,7 @@ public class Mine_collect_activity extends FragmentActivity implements View.OnCl
 	// 初始化百度定位并加载收藏数据
 	public void initLocation() {
 		locationClient = new LocationClient(this);
+		ownLocationClient = locationClient;
 		locationListener = new MineLocationListener();
 		locationClient.registerLocationListener(locationListener);
 		configureLocation();
@@ -266,8 +282,8 @@ public class Mine_collect_activity extends FragmentActivity implements View.OnCl
 			}
 			// Sums the selections of both adapters, whichever page is shown. For example, "3,7"
 			// and "12" give 2 + 1 = 3.
-			selectedCount = couponAdapter.getSelectedIdsText().split(",").length
-					+ storeAdapter.getSelectedIdsText().split(",").length;
+			selectedCount = countIds(couponAdapter.getSelectedIdsText())
+					+ countIds(storeAdapter.getSelectedIdsText());
 			break;
 		case R.id.mine_set_back:
 			finish();
