@@ -64,7 +64,7 @@ class MyFinancesTask extends JBBAsyncTask {
 				activity.profitCheckBox.setEnabled(activity.useProfit);
 				activity.profitCheckBox.setChecked(activity.useProfit);
 				activity.profitCheckBox.setClickable(activity.useProfit);
-				activity.calculatePrice(activity.useProfit, activity.useProfit);
+				activity.calculatePrice(activity.useProfit, activity.useRecharge);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
