@@ -66,6 +66,11 @@ class MyFriendsLoadTask extends JBBAsyncTask {
 				activity.refreshView.onHeaderRefreshComplete();
 				activity.refreshView.onFooterRefreshComplete();
 			} else {
+				if (this.loadMode != 0) {
+					activity.pageIndex--;
+				}
+				activity.refreshView.onHeaderRefreshComplete();
+				activity.refreshView.onFooterRefreshComplete();
 				Toast.makeText(activity,JsonUtil.getValue(result, "msg"),Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception ex) {
