@@ -198,6 +198,8 @@ public class Pay_platform extends Activity implements View.OnClickListener {
 				|| StringUtils.isEmpty(partnerId)
 				|| StringUtils.isEmpty(prepayId) || StringUtils.isEmpty(sign)
 				|| StringUtils.isEmpty(timestamp)) {
+			PromptManager.closeProgressDialog();
+			PromptManager.showToast(this, "支付参数缺失！请重试");
 			return;
 		}
 
