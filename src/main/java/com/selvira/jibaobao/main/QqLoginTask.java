@@ -2,6 +2,7 @@ package com.selvira.jibaobao.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvira.jibaobao.api.AppConfig;
 import com.selvira.jibaobao.net.HttpClient;
@@ -67,8 +68,10 @@ class QqLoginTask extends JBBAsyncTask {
                 parent.activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(parent.activity, "登录失败", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(parent.activity, "登录失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
