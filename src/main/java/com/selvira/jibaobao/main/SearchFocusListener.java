@@ -12,7 +12,9 @@ class SearchFocusListener implements View.OnFocusChangeListener {
     }
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-
+        if (!hasFocus) {
+            return;
+        }
         Intent intent = new Intent(activity,SearchActivity.class);
         intent.putExtra("type", "category");
         activity.startActivity(intent);
