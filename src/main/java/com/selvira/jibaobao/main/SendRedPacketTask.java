@@ -2,6 +2,7 @@ package com.selvira.jibaobao.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvira.jibaobao.http.HttpClient;
 import com.selvira.jibaobao.util.JBBAsyncTask;
@@ -60,6 +61,7 @@ class SendRedPacketTask extends JBBAsyncTask {
 				activity.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "红包发送失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
