@@ -53,6 +53,8 @@ class SendSmsTask3 extends JBBAsyncTask {
                 activity.verifyCode = DESUtil.decode(data, "DES_KEY_PLACEHOLDER");
             } catch (Exception e) {
                 e.printStackTrace();
+                CustomToast.showToast(activity, "发送失败，请重新发送", 2000);
+                return;
             }
             String msg = String.valueOf(JsonUtil.getValue(response, "msg"));
 
