@@ -84,9 +84,12 @@ class StoresListTask extends JBBAsyncTask {
 		if (StringUtils.isNotEmpty(result)) {
 			this.activity.stores = JsonUtil.getStoresList(result);
 			if (this.activity.stores == null || this.activity.stores.size() == 0) {
+				this.activity.loadingView.stopLoading();
 				if(loadMore){
 					CustomToast.showToast(activity, "无更多数据", 1000);
 				}else{
+					this.activity.storeList.clear();
+					this.activity.storesAdapter.notifyDataSetChanged();
 					this.activity.noResultLayout.setVisibility(View.VISIBLE);
 				}
 			}else{
