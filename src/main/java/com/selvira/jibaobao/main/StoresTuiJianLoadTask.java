@@ -61,6 +61,10 @@ class StoresTuiJianLoadTask extends JBBAsyncTask<Void, Void, String> {
 			activity.adapter.notifyDataSetChanged();
 		}
 
-		activity.pullToRefresh.onFooterRefreshComplete();
+		if (loadMore) {
+			activity.pullToRefresh.onFooterRefreshComplete();
+		} else {
+			activity.pullToRefresh.onHeaderRefreshComplete();
+		}
 	}
 }
