@@ -69,9 +69,13 @@ class TurnoverLoadTask extends JBBAsyncTask {
 			} else {
 				String msg = JsonUtil.getValue(result, "msg");
 				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+				activity.refreshView.onHeaderRefreshComplete();
+				activity.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.refreshView.onHeaderRefreshComplete();
+			activity.refreshView.onFooterRefreshComplete();
 		}
 		PromptManager.closeProgressDialog();
 	}
