@@ -76,6 +76,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 
 	public static double longitude;
 	public static LocationClient locationClient;
+	private LocationClient ownLocationClient;
 
 	private Map<String, GoodsSpecs> goodsSpecsMap;
 	private ProgressBar progressBar;
@@ -124,6 +125,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 		// locationClient is static, so it must be assigned before configureLocation() runs,
 		// because that method reads it. Each startLocation() call replaces the previous client.
 		locationClient = new LocationClient(this);
+		ownLocationClient = locationClient;
 		locationReceiver = new LocationReceiver();
 		locationClient.registerLocationListener(locationReceiver);
 		configureLocation();
@@ -475,7 +477,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 		case R.id.btn_voucher_detail_buy: 
 			// stock must be non-null, non-empty, not the literal text "null", and parse to more
 			// than 0 before the order screen opens.
-			if(couponDetail.stock!=null && !"".equals(couponDetail.stock)
+			if(couponDetail!=null && couponDetail.stock!=null && !"".equals(couponDetail.stock)
 					&& !"null".equals(couponDetail.stock) && Integer.parseInt(couponDetail.stock)>0){
 				Intent buyIntent = new Intent();
 				buyIntent.setClass(this, WriteVoucherOrderActivity.class);
@@ -492,6 +494,9 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.iv_call:
+			if (couponDetail == null) {
+				break;
+			}
 			Intent phoneIntent = new Intent("android.intent.action.DIAL");
 			phoneIntent.setData(Uri.parse("tel:" + couponDetail.tel));
 			// 验证代码，防崩溃
@@ -548,7 +553,8 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(moreRecommendIntent);
 			break;
 		case R.id.btn_voucher_detail_buy1:
-			int stock = Integer.parseInt(couponDetail.stock);
+			int stock = (couponDetail != null && couponDetail.stock != null && !"".equals(couponDetail.stock)
+					&& !"null".equals(couponDetail.stock)) ? Integer.parseInt(couponDetail.stock) : 0;
 			if (stock > 0) {
 				Intent buyIntent = new Intent();
 				buyIntent.setClass(this, WriteVoucherOrderActivity.class);
@@ -566,6 +572,14 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		if (ownLocationClient != null) {
+			ownLocationClient.unRegisterLocationListener(locationReceiver);
+			ownLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
