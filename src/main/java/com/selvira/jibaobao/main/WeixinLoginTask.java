@@ -2,6 +2,7 @@ package com.selvira.jibaobao.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.selvira.jibaobao.api.AppConfig;
 import com.selvira.jibaobao.http.HttpClient;
@@ -75,8 +76,10 @@ class WeixinLoginTask extends JBBAsyncTask {
 		activity.activity.finish();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity.activity, "登录失败", Toast.LENGTH_SHORT).show();
 		}catch(Exception e){
 			e.printStackTrace();
+			Toast.makeText(activity.activity, "登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
