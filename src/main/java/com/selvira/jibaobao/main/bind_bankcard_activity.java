@@ -182,7 +182,7 @@ public class bind_bankcard_activity extends BaseActivity implements View.OnClick
 			updateCities();
 		} else if (wheelView == cityWheel) {
 			updateDistricts();
-		} else if (wheelView == districtWheel) {
+		} else if (wheelView == districtWheel && newValue < districtIdsByCity.get(cityName).length) {
 			districtName = districtsByCity.get(cityName)[newValue];
 			districtId = districtIdsByCity.get(cityName)[newValue];
 		}
@@ -195,9 +195,10 @@ public class bind_bankcard_activity extends BaseActivity implements View.OnClick
 		int currentCity = cityWheel.getCurrentItem();
 		cityName = citiesByProvince.get(provinceName)[currentCity];
 		String[] districts = districtsByCity.get(cityName);
+		String[] districtIds = districtIdsByCity.get(cityName);
 		// The district wheel goes back to its first row below.
-		districtId = districtIdsByCity.get(cityName)[0];
-		if (districts == null) {
+		districtId = districtIds != null && districtIds.length > 0 ? districtIds[0] : "";
+		if (districts == null || districts.length == 0) {
 			districts = new String[] { "" };
 		}
 		districtName = districts[0];
