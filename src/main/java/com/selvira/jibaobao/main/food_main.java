@@ -168,6 +168,10 @@ public class food_main extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this.locationListener);
+            locationClient.stop();
+        }
         this.currentPage = 1;
     }
 
