@@ -268,6 +268,9 @@ public class food_main_business_activity extends BaseActivity  implements View.O
 			finish();  
 			break;
 		case R.id.layout_stores_detail_share:
+			if (storeDetail == null) {
+				break;
+			}
 			SharePopupWindow share = new SharePopupWindow(this, storeDetail.getStore_logo());  
 			share.showAtLocation((View) findViewById(R.id.layout_food_main_business),  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); 
 			break;
@@ -278,6 +281,9 @@ public class food_main_business_activity extends BaseActivity  implements View.O
 			this.startActivity(intent);
 			break;
 		case  R.id.layout_map:
+			if (storeDetail == null) {
+				break;
+			}
 			Intent intent0 = new Intent(this, Baidu_map_activity.class);
 			intent0.putExtra("address", storeDetail.getAddress());
 			intent0.putExtra("city", "");
@@ -285,6 +291,9 @@ public class food_main_business_activity extends BaseActivity  implements View.O
 			break;
 			
 		case R.id.call_phone:
+			if (storeDetail == null) {
+				break;
+			}
 			Intent intent2 = new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + storeDetail.getTel())); 
 			if(intent2.resolveActivity(getPackageManager()) != null){
 				 startActivity(intent2);
