@@ -80,8 +80,11 @@ public class HttpClient {
 							+ "\"; filename=\"" + e.getValue().getName()
 							+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 					InputStream in = new FileInputStream(e.getValue());
-					copy(in, out);
-					in.close();
+					try {
+						copy(in, out);
+					} finally {
+						in.close();
+					}
 					out.write("\r\n".getBytes("UTF-8"));
 				}
 			}
