@@ -15,6 +15,7 @@ import com.selvira.jibaobao.Application.JBBApplication;
 import com.selvira.jibaobao.R;
 import com.selvira.jibaobao.entity.StoresConpon;
 import com.selvira.jibaobao.entity.StoresListEntity;
+import com.selvira.jibaobao.util.JsonUtil;
 import com.selvira.jibaobao.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -103,9 +104,9 @@ public class StoresListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		StoresListEntity fe = storesList.get(position);
-		// getCouponCounts must be an integer string, since null or other text throws here. Any
-		// nonzero count shows the coupon flag.
-		if (Integer.parseInt(fe.getCouponCounts()) != 0) {
+		// getCouponCounts should be integer text; null or other text counts as zero, as in
+		// JsonUtil.getStoresList. Any nonzero count shows the coupon flag.
+		if (JsonUtil.parseCount(fe.getCouponCounts()) != 0) {
 			holder.couponFlag.setVisibility(View.VISIBLE);
 		} else {
 			holder.couponFlag.setVisibility(View.GONE);

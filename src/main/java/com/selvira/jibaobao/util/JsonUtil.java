@@ -320,6 +320,14 @@ public abstract class JsonUtil {
         }
     }
 
+    public static int parseCount(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static List<StoresListEntity> getStoresList(String strResult) {
         List<StoresListEntity> list = new ArrayList<StoresListEntity>();
         if (strResult == null)
@@ -332,11 +340,10 @@ public abstract class JsonUtil {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 StoresListEntity entity = new StoresListEntity();
                 entity = gson.fromJson(obj.toString(), StoresListEntity.class);
-                // couponCounts must be integer text. Null or non-numeric text throws
-                // NumberFormatException, which the JSONException handler does not catch. The
+                // couponCounts should be integer text. Null or non-numeric text counts as zero. The
                 // coupons array is read only when the count is above zero, so a zero count leaves
                 // the coupon list unset even if coupons is present.
-                if (Integer.parseInt(entity.getCouponCounts()) > 0) {
+                if (parseCount(entity.getCouponCounts()) > 0) {
                     // With a positive count the coupons key is required. If it is absent, parsing
                     // stops and the stores added so far are returned.
                     JSONArray conpArr = obj.getJSONArray("coupons");
