@@ -345,7 +345,7 @@ public class PullToRefreshHeader extends LinearLayout {
 				&& Math.abs(lp.topMargin) <= headerHeight) {
 			move = lp.topMargin;
 		} else if (offset < 0 && direction == DIRECTION_DOWN
-				&& Math.abs(lp.topMargin) >= headerHeight) {
+				&& lp.topMargin <= -headerHeight) {
 			move = lp.topMargin;
 		} else {
 			lp.topMargin = (int) margin;
@@ -364,6 +364,7 @@ public class PullToRefreshHeader extends LinearLayout {
 	private void startRefreshing() {
 		state = STATE_REFRESHING;
 		setHeaderTopMargin(0);
+		arrowImageView.setVisibility(ImageView.VISIBLE);
 		arrowImageView.setImageResource(R.drawable.image_selector);/** 加载图片序列 */
 		frameAnimation = (AnimationDrawable) arrowImageView
 				.getDrawable();
