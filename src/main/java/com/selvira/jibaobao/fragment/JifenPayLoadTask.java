@@ -69,6 +69,9 @@ class JifenPayLoadTask extends JBBAsyncTask {
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {
+				if (mode == 1) {
+					fragment.page--;
+				}
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
@@ -77,6 +80,9 @@ class JifenPayLoadTask extends JBBAsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mode == 1) {
+				fragment.page--;
+			}
 			fragment.refreshView.onHeaderRefreshComplete();
 			fragment.refreshView.onFooterRefreshComplete();
 		}

@@ -67,6 +67,9 @@ class ShouyiIncomeLoadTask extends JBBAsyncTask {
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 			} else {
+				if (mode == 1) {
+					fragment.page--;
+				}
 				fragment.refreshView.onHeaderRefreshComplete();
 				fragment.refreshView.onFooterRefreshComplete();
 				Toast.makeText(fragment.context,
@@ -75,6 +78,9 @@ class ShouyiIncomeLoadTask extends JBBAsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mode == 1) {
+				fragment.page--;
+			}
 			fragment.refreshView.onHeaderRefreshComplete();
 			fragment.refreshView.onFooterRefreshComplete();
 		}

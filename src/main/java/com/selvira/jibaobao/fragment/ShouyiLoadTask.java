@@ -64,6 +64,9 @@ class ShouyiLoadTask extends JBBAsyncTask<Void, Void, String> {
                 shouyiFragment.refreshView.onHeaderRefreshComplete();
                 shouyiFragment.refreshView.onFooterRefreshComplete();
             } else {
+                if (refreshMode == 1) {
+                    shouyiFragment.page--;
+                }
                 shouyiFragment.refreshView.onHeaderRefreshComplete();
                 shouyiFragment.refreshView.onFooterRefreshComplete();
                 Toast.makeText(shouyiFragment.context, JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
@@ -71,6 +74,9 @@ class ShouyiLoadTask extends JBBAsyncTask<Void, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (refreshMode == 1) {
+                shouyiFragment.page--;
+            }
             shouyiFragment.refreshView.onHeaderRefreshComplete();
             shouyiFragment.refreshView.onFooterRefreshComplete();
         }

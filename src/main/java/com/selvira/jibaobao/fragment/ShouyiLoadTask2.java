@@ -69,9 +69,19 @@ class ShouyiLoadTask2 extends JBBAsyncTask {
 				Toast.makeText(fragment.context,
 						JsonUtil.getValue(result, "msg"), Toast.LENGTH_SHORT)
 						.show();
+				if (mode == 1) {
+					fragment.page--;
+				}
+				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mode == 1) {
+				fragment.page--;
+			}
+			fragment.refreshView.onHeaderRefreshComplete();
+			fragment.refreshView.onFooterRefreshComplete();
 		}
 		PromptManager.closeProgressDialog();
 	}

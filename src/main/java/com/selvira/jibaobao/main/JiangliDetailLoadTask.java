@@ -69,9 +69,19 @@ class JiangliDetailLoadTask extends JBBAsyncTask {
 			} else {
 				String msg = JsonUtil.getValue(result, "msg");
 				Toast.makeText(detail, msg, Toast.LENGTH_SHORT).show();
+				if(type == 1){
+					detail.pageIndex--;
+				}
+				detail.refreshView.onHeaderRefreshComplete();
+				detail.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(type == 1){
+				detail.pageIndex--;
+			}
+			detail.refreshView.onHeaderRefreshComplete();
+			detail.refreshView.onFooterRefreshComplete();
 		}
 		PromptManager.closeProgressDialog();
 	}

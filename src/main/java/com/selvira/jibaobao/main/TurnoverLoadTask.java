@@ -69,11 +69,17 @@ class TurnoverLoadTask extends JBBAsyncTask {
 			} else {
 				String msg = JsonUtil.getValue(result, "msg");
 				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+				if(type == 1){
+					activity.pageIndex--;
+				}
 				activity.refreshView.onHeaderRefreshComplete();
 				activity.refreshView.onFooterRefreshComplete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(type == 1){
+				activity.pageIndex--;
+			}
 			activity.refreshView.onHeaderRefreshComplete();
 			activity.refreshView.onFooterRefreshComplete();
 		}
