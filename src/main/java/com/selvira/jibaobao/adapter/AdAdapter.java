@@ -60,7 +60,7 @@ public class AdAdapter extends BaseAdapter {
 		GuangGaoEntity ad = ads.get(vIndex);
 		holder.title.setText(ad.getTitle());
 		holder.marketPrice.setText("￥"+StringUtils.subZeroAndDot(ad.getInfo().getMarketPrice()));
-		holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.price.setText("￥"+StringUtils.subZeroAndDot(ad.getInfo().getPrice()));
 		imageLoader.displayImage(ad.getImg(), holder.icon, JBBApplication.getDisplayImageOptions());
 

@@ -106,7 +106,7 @@ public class CollectCouponAdapter extends BaseAdapter {
         holder.descriptionView.setText(coupon.getGoods_desc());
         holder.marketPriceView.setText(coupon.getMarket_price());
         // strike-through for the market price
-        holder.marketPriceView.getPaint().setFlags(16);
+        holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | 16);
         this.imageLoader.displayImage(coupon.getDefault_image(), holder.imageView, JBBApplication.getDisplayImageOptions());
         if (StringUtils.isNotEmpty(coupon.getPrice()) && StringUtils.isNotEmpty(coupon.getMarket_price())) {
             if (Double.parseDouble(coupon.getPrice()) > Double.parseDouble(coupon.getMarket_price())) {

@@ -74,9 +74,8 @@ public class GoodsAdapter extends BaseAdapter {
         holder.tags.setText(good.tags);
         holder.storageName.setText(good.goods_name);
         holder.shopName.setText(good.store_name);
-        // setFlags replaces all paint flags with strike-through alone, and this runs on every
-        // bind.
-        holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags, keeping the other flags on that paint.
+        holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.price.setText("￥" + StringUtils.subZeroAndDot(good.price));
         // price and market_price must parse as doubles. The market price shows only when it is
         // strictly higher, e.g. price 8 and market 10 shows it, while 10 and 10 hides it.

@@ -64,7 +64,7 @@ public class NearbyAdapter extends BaseAdapter {
             holder.price = (TextView) convertView.findViewById(R.id.tv_homepage_price);
             holder.marketPrice = (TextView) convertView.findViewById(R.id.tv_homepage_markprice);
             // Set once when the row is created; recycled rows keep the flag through the holder.
-            holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.sales = (TextView) convertView.findViewById(R.id.tv_homepage_sales);
             holder.logo = (ImageView) convertView.findViewById(R.id.iv_storage_icon);
             holder.distance = (TextView) convertView.findViewById(R.id.tv_fj_distance);
@@ -87,7 +87,7 @@ public class NearbyAdapter extends BaseAdapter {
         holder.sales.setText("销量:"+nearby.getSales());
         holder.storageName.setText(nearby.getStore_name());
         // Distance is in metres. For example, 750 gives "<=1km", and anything above 10000 matches
-        // no branch and sets no label.
+        // no branch and leaves the label empty.
         holder.distance.setText("");
         if (!TextUtils.isEmpty(nearby.getDistance())){
             // smallest range first, so each distance gets the tightest label

@@ -158,7 +158,7 @@ public class StoresListAdapter extends BaseAdapter {
 			holder.couponPrice.setText("￥"
 					+ ((StoresConpon) fe.getList().get(0)).getPrice());
 			holder.couponMarketPrice.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.couponMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.couponLottery
 					.setText(((StoresConpon) fe.getList().get(0)).getChoujiang_bili());
 			holder.couponSales.setText("已售:"
