@@ -41,7 +41,7 @@ public class Mine_Account_activity extends Activity implements OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mine_account_layout);
 		// The load starts before the views are bound. financesInfo is not assigned in this class,
-		// so the clicks below depend on the load task having set it.
+		// so the entries below do nothing until the load task has set it.
 		loadFinances();
 		initViews();
 	}
@@ -96,6 +96,8 @@ public class Mine_Account_activity extends Activity implements OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		if (financesInfo == null && v.getId() != R.id.iv_mal_back)
+			return;
 		switch (v.getId())
 		{
 			case R.id.iv_mal_back:
