@@ -107,6 +107,7 @@ public class Mine_Account_ChongzhiDetail extends Activity implements
 		// Result code 3 carries the new total under "jine", so data must be non-null in that case.
 		if(resultCode == 3){
 			totalText.setText("￥" + data.getStringExtra("jine"));
+			getIntent().putExtra("cz", data.getStringExtra("jine"));
 		}
 	}
 }
