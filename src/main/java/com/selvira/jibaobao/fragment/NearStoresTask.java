@@ -70,6 +70,11 @@ class NearStoresTask extends JBBAsyncTask {
         this.fragment.stores = JsonUtil.getStoresList(storeData);
         if (TextUtils.isEmpty(storeData) || this.fragment.stores.size() == 0) {
             if (this.fragment.pageIndex == 1) {
+                this.fragment.loadingView.stopLoading();
+                if (this.fragment.storeAdapter != null) {
+                    this.fragment.storeAdapter.getStoresList().clear();
+                    this.fragment.storeAdapter.notifyDataSetChanged();
+                }
                 this.fragment.emptyLayout.setVisibility(0);
             } else {
                 this.fragment.refreshView.onFooterRefreshComplete();
