@@ -32,8 +32,7 @@ class DeleteBankCardTask extends JBBAsyncTask {
         try
         {
             // The password is DES-encrypted before it is sent
-            this.activity.cardNumber = DESUtil.encode(this.activity.cardNumber, "YOUR_DES_KEY");
-            localMap.put("password", this.activity.cardNumber);
+            localMap.put("password", DESUtil.encode(this.activity.cardNumber, "YOUR_DES_KEY"));
         }
         catch (Exception e)
         {
