@@ -278,6 +278,7 @@ public class AccountJobsTest extends AppTest {
 		click(second, R.id.tv_fangshi);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		awaitToast("您尚未绑定手机号码");
+		assertEquals("w****u@example.com", text(second, R.id.tv_getbackpsd_phone));
 		assertEquals(View.GONE, second.findViewById(R.id.rl_yangzheng).getVisibility());
 		assertEquals("发送到验证邮箱", text(second, R.id.bt_getbackpsd_next));
 		click(second, R.id.bt_getbackpsd_next);

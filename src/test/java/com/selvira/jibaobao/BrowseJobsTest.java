@@ -156,6 +156,7 @@ public class BrowseJobsTest extends AppTest {
 		type(food, R.id.et_foodmain_search, "不存在");
 		click(food, R.id.iv_foodmain_search);
 		await(() -> food.findViewById(R.id.ll_main_none_res).getVisibility() == View.VISIBLE);
+		assertEquals("", names(list, name));
 	}
 
 	@Test

@@ -129,6 +129,8 @@ public class DetailJobsTest extends AppTest {
 		Activity store = store(mainScreen(), "老码头火锅");
 		assertEquals("查看所有2条评论", text(store, R.id.tv_stores_detail_comment_counts));
 		assertEquals("代金券(2)", text(store, R.id.tv_stores_detail_conpon_count));
+		ListView coupons = (ListView) store.findViewById(R.id.lv_stores_detail_conpons);
+		assertEquals(View.VISIBLE, row(coupons, 0).findViewById(R.id.tv_stores_detail_conpon_market_price).getVisibility());
 		ListView comments = (ListView) store.findViewById(R.id.lv_comment);
 		await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
 

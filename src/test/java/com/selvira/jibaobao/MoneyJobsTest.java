@@ -82,6 +82,22 @@ public class MoneyJobsTest extends AppTest {
 		returnResult(withdraw, turnover);
 		assertEquals("￥1000.00", text(turnover, R.id.tv_jine));
 		assertEquals(new BigDecimal("1000.00"), server.db.balance("4", "yye"));
+		click(turnover, R.id.bt_tixian);
+		assertEquals("1000.00", text(next(turnover), R.id.tv_tx_jine));
+	}
+
+	@Test
+	public void withdrawWithNoBankCardBound() throws Exception {
+		Activity main = mainScreen();
+		login(main, "lisi", "abc123");
+		Activity account = account(main);
+		await(() -> text(account, R.id.tv_cz_money).equals("￥ 94.00"));
+		click(account, R.id.rl_mal_chonghu);
+		Activity recharge = next(account);
+		click(recharge, R.id.getCash);
+		Activity withdraw = next(recharge);
+		settle();
+		assertEquals("请选择银行卡", text(withdraw, R.id.tv_bank_type));
 	}
 
 	@Test
