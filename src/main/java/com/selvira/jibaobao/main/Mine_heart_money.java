@@ -171,9 +171,9 @@ public class Mine_heart_money extends FragmentActivity implements
 						JBBApplication.getDisplayImageOptions());
 			} else {
 				String sex = userInfo.getGender();
-				if (sex.equals("1")) {
+				if ("1".equals(sex)) {
 					userIcon.setImageResource(R.drawable.img_nan);
-				} else if (sex.equals("2")) {
+				} else if ("2".equals(sex)) {
 					userIcon.setImageResource(R.drawable.img_nv);
 				} else {
 					userIcon.setImageResource(R.drawable.img_nan);
