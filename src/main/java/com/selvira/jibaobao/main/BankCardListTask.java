@@ -59,14 +59,14 @@ class BankCardListTask extends JBBAsyncTask {
 
         if (result != null && !result.equals("")) {
 
-            String ERROR_DATA_NULL = null;
+            String cardListData = null;
             try {
                 JSONObject jsonobject = new JSONObject(result);
                 // 对数据解码并解密
                 String data = URLDecoder.decode(jsonobject.getString("data"),
                         "utf-8");
 
-                ERROR_DATA_NULL = DESUtil.decode(
+                cardListData = DESUtil.decode(
                         data, "YOUR_DES_KEY");
 
             } catch (JSONException e) {
@@ -75,14 +75,14 @@ class BankCardListTask extends JBBAsyncTask {
                 e.printStackTrace();
             }
 
-            if (ERROR_DATA_NULL == null) {
+            if (cardListData == null) {
                 PromptManager.closeProgressDialog();
                 Toast.makeText(activity, "加载银行卡列表失败", Toast.LENGTH_SHORT).show();
                 return;
             }
 
 
-            List<BankCardEntity> bindCardlist = JsonUtil.getBankInfo(ERROR_DATA_NULL);
+            List<BankCardEntity> bindCardlist = JsonUtil.getBankInfo(cardListData);
 
 
             // 默认银行卡排在最前

@@ -11,41 +11,40 @@ import com.selvira.jibaobao.util.PromptManager;
 class CouponDetailTask3 extends JBBAsyncTask {
     final VoucherDetailActivity activity;
 
-    CouponDetailTask3(VoucherDetailActivity paramVoucherDetailActivity, Context paramContext) {
-        super(paramContext);
-        this.activity = paramVoucherDetailActivity;
+    CouponDetailTask3(VoucherDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
-    protected CouponDetail loadCouponDetail(String[] paramArrayOfString) {
-        GoodsServiceImpl localGoodsService = new GoodsServiceImpl(this.activity.getApplicationContext());
-        return localGoodsService.getCouponDetail(paramArrayOfString[0], paramArrayOfString[1]);
+    protected CouponDetail loadCouponDetail(String[] params) {
+        return new GoodsServiceImpl(this.activity.getApplicationContext()).getCouponDetail(params[0], params[1]);
     }
 
-    protected void onCouponDetailLoaded(CouponDetail paramCouponDetail) {
-        if (paramCouponDetail != null) {
-            if (paramCouponDetail.result_code == 0) {
+    protected void onCouponDetailLoaded(CouponDetail detail) {
+        if (detail != null) {
+            if (detail.result_code == 0) {
                 this.activity.noResLayout.setVisibility(View.VISIBLE);
-            } else if (paramCouponDetail.result_code == 200) {
-                this.activity.detailContent = paramCouponDetail.ConponJson;
-                this.activity.couponDetail = paramCouponDetail;
-                this.activity.collectMode = Integer.parseInt(paramCouponDetail.collect);
-                this.activity.showCouponDetail(paramCouponDetail);
+            } else if (detail.result_code == 200) {
+                this.activity.detailContent = detail.ConponJson;
+                this.activity.couponDetail = detail;
+                this.activity.collectMode = Integer.parseInt(detail.collect);
+                this.activity.showCouponDetail(detail);
                 this.activity.loadGoodsDetail();
             }
         }
-        super.onPostExecute(paramCouponDetail);
+        super.onPostExecute(detail);
         PromptManager.closeProgressDialog();
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-        return loadCouponDetail((String[]) paramArrayOfObject);
+        return loadCouponDetail((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-        onCouponDetailLoaded((CouponDetail) paramObject);
+        onCouponDetailLoaded((CouponDetail) result);
     }
 }

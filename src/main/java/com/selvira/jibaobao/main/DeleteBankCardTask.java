@@ -1,7 +1,6 @@
 package com.selvira.jibaobao.main;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.selvira.jibaobao.http.HttpHelper;
 import com.selvira.jibaobao.util.CustomToast;
@@ -17,45 +16,43 @@ import java.util.Map;
 class DeleteBankCardTask extends JBBAsyncTask {
     final UnBindBankCardActivity activity;
 
-    DeleteBankCardTask(UnBindBankCardActivity paramUnBindBankCardActivity, Context paramContext)
+    DeleteBankCardTask(UnBindBankCardActivity activity, Context context)
     {
-        super(paramContext);
-        this.activity = paramUnBindBankCardActivity;
+        super(context);
+        this.activity = activity;
     }
 
-    protected String deleteBankCard(Void[] paramArrayOfVoid)
+    protected String deleteBankCard(Void[] params)
     {
-        Map<String, String> localMap = new HashMap<String, String>();
-        Intent localIntent = this.activity.getIntent();
-        localMap.put("userId", SharedPreferencesHelper.getValueByKey(this.activity, "userId"));
-        localMap.put("bankId", localIntent.getStringExtra("cardId"));
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", SharedPreferencesHelper.getValueByKey(this.activity, "userId"));
+        map.put("bankId", this.activity.getIntent().getStringExtra("cardId"));
         try
         {
             // The password is DES-encrypted before it is sent
-            localMap.put("password", DESUtil.encode(this.activity.cardNumber, "YOUR_DES_KEY"));
+            map.put("password", DESUtil.encode(this.activity.cardNumber, "YOUR_DES_KEY"));
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-        String paramService = "MyBanks.delete";
-        paramService = PostUtil.createParams(paramService, localMap, false, this.activity);
-        return HttpHelper.post("http://app.example/service/call", paramService);
+        return HttpHelper.post("http://app.example/service/call",
+                PostUtil.createParams("MyBanks.delete", map, false, this.activity));
     }
 
-    protected void onDeleteResult(String paramString)
+    protected void onDeleteResult(String result)
     {
-        super.onPostExecute(paramString);
-        int i;
+        super.onPostExecute(result);
+        int resultCode;
         try
         {
-            i = Integer.parseInt(JsonUtil.getValue(paramString, "result_code"));
+            resultCode = Integer.parseInt(JsonUtil.getValue(result, "result_code"));
         }
         catch (NumberFormatException e)
         {
-            i = 0;
+            resultCode = 0;
         }
-        if (i == 200) {
+        if (resultCode == 200) {
             CustomToast.showToast(this.activity, "删除成功", 1000);
             this.activity.setResult(2);
             this.activity.finish();
@@ -65,14 +62,14 @@ class DeleteBankCardTask extends JBBAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject)
+    protected Object doInBackground(Object[] params)
     {
-        return deleteBankCard((Void[]) paramArrayOfObject);
+        return deleteBankCard((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(Object result)
     {
-        onDeleteResult((String) paramObject);
+        onDeleteResult((String) result);
     }
 }

@@ -6,12 +6,12 @@ class FinishOnClickListener
         implements View.OnClickListener {
     final User_Deal activity;
 
-    FinishOnClickListener(User_Deal paramUser_Deal) {
-        this.activity = paramUser_Deal;
+    FinishOnClickListener(User_Deal activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

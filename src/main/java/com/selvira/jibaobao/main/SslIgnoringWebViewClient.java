@@ -9,15 +9,15 @@ class SslIgnoringWebViewClient extends WebViewClient
 {
   final User_Deal activity;
 
-  SslIgnoringWebViewClient(User_Deal paramUser_Deal)
+  SslIgnoringWebViewClient(User_Deal activity)
   {
     super();
-    this.activity = paramUser_Deal;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 }
