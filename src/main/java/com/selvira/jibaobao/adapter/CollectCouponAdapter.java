@@ -1,6 +1,7 @@
 package com.selvira.jibaobao.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,22 +107,22 @@ public class CollectCouponAdapter extends BaseAdapter {
         holder.descriptionView.setText(coupon.getGoods_desc());
         holder.marketPriceView.setText(coupon.getMarket_price());
         // strike-through for the market price
-        holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | 16);
+        holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         this.imageLoader.displayImage(coupon.getDefault_image(), holder.imageView, JBBApplication.getDisplayImageOptions());
         if (StringUtils.isNotEmpty(coupon.getPrice()) && StringUtils.isNotEmpty(coupon.getMarket_price())) {
             if (Double.parseDouble(coupon.getPrice()) > Double.parseDouble(coupon.getMarket_price())) {
-                holder.marketPriceView.setVisibility(8);
+                holder.marketPriceView.setVisibility(View.GONE);
             } else {
-                holder.marketPriceView.setVisibility(0);
+                holder.marketPriceView.setVisibility(View.VISIBLE);
             }
         }
         holder.priceView.setText("￥" + coupon.getPrice());
         holder.salesView.setText("已售:" + coupon.getSales());
         holder.goodsId = coupon.getGoods_id();
         if (this.selectionMode) {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         }
         if (this.selectedIds.contains(holder.goodsId)) {
             holder.checkBox.setChecked(true);

@@ -111,9 +111,9 @@ public class CollectStorageAdapter extends BaseAdapter {
         this.imageLoader.displayImage(store.getStore_logo(), holder.logoView, JBBApplication.getDisplayImageOptions());
         if (StringUtils.isNotEmpty(String.valueOf(store.getCouponNum()))) {
             if (store.getCouponNum() != 0) {
-                holder.couponBadgeView.setVisibility(0);
+                holder.couponBadgeView.setVisibility(View.VISIBLE);
             } else {
-                holder.couponBadgeView.setVisibility(8);
+                holder.couponBadgeView.setVisibility(View.GONE);
             }
         }
         // distance is given in meters
@@ -136,9 +136,9 @@ public class CollectStorageAdapter extends BaseAdapter {
         }
         holder.commentCountView.setText(String.valueOf(store.getCommentCount()) + "人评价");
         if (this.selectionMode) {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
             holder.checkBox.setChecked(false);
         }
         String xingji = store.getAvgxingji();

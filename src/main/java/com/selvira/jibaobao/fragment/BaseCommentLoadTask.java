@@ -1,6 +1,7 @@
 package com.selvira.jibaobao.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.selvira.jibaobao.adapter.CommentAdapter;
 import com.selvira.jibaobao.entity.Comment;
@@ -34,7 +35,7 @@ class BaseCommentLoadTask extends JBBAsyncTask {
         super.onPostExecute((Object) commentList);
         if (commentList == null || commentList.size() == 0) {
             if (this.fragment.page == 1) {
-                this.fragment.emptyLayout.setVisibility(0);
+                this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
             BaseCommentFragment baseCommentFragment = this.fragment;
             baseCommentFragment.page--;

@@ -2,6 +2,7 @@ package com.selvira.jibaobao.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.selvira.jibaobao.adapter.StoresListAdapter;
 import com.selvira.jibaobao.api.AppConfig;
@@ -75,7 +76,7 @@ class NearStoresTask extends JBBAsyncTask {
                     this.fragment.storeAdapter.getStoresList().clear();
                     this.fragment.storeAdapter.notifyDataSetChanged();
                 }
-                this.fragment.emptyLayout.setVisibility(0);
+                this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 this.fragment.refreshView.onFooterRefreshComplete();
             }

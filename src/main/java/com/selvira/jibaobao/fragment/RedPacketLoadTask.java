@@ -1,6 +1,7 @@
 package com.selvira.jibaobao.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.selvira.jibaobao.adapter.ReceivedRedPacketAdapter;
 import com.selvira.jibaobao.net.HttpClient;
@@ -50,11 +51,11 @@ class RedPacketLoadTask extends JBBAsyncTask {
                     this.fragment.totalCount = Integer.parseInt(this.fragment.redPacketIn.getPage());
                     if (this.fragment.redPacketIn.getData() == null || this.fragment.redPacketIn.getData().size() == 0) {
                         if (this.fragment.loadedCount == 0) {
-                            this.fragment.emptyLayout.setVisibility(0);
+                            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                         } else if (this.fragment.totalCount > this.fragment.loadedCount) {
                             CustomToast.showToast(this.fragment.getActivity(), "无更多数据", 1000);
                         } else {
-                            this.fragment.emptyLayout.setVisibility(0);
+                            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                         }
                         if (this.fragment.totalCount <= this.fragment.loadedCount) {
                             this.fragment.page = 1;

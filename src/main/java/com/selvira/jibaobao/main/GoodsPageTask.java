@@ -35,7 +35,7 @@ class GoodsPageTask extends JBBAsyncTask {
     protected void showGoods(Goods goods) {
         super.onPostExecute(goods);
         if (goods != null) {
-            if(Integer.parseInt(goods.pageSize)<Integer.parseInt("10")){
+            if(Integer.parseInt(goods.pageSize)<10){
                 CustomToast.showToast(activity,"无更多数据",2000);
                 if(goods.data!=null && goods.data.size()>0){
                     activity.page ++;

@@ -227,14 +227,14 @@ public class food_main extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             default:
                 return;
             case R.id.iv_foodmain_search:
                 this.currentPage = 1;
                 this.loadingView.startLoading();
-                this.noResultLayout.setVisibility(8);
+                this.noResultLayout.setVisibility(View.GONE);
                 this.searchStores(this.searchEdit.getText().toString(), false);
                 return;
             case R.id.food_one_back:
@@ -258,18 +258,18 @@ public class food_main extends Activity implements View.OnClickListener {
                     if (food_main.this.differentFlag.equals("0")) {
                         food_main.this.initialContent = food_main.this.intent.getStringExtra("content");
                         food_main.this.searchEdit.setText(food_main.this.initialContent);
-                        food_main.this.searchEdit.setVisibility(0);
-                        food_main.this.titleView.setVisibility(8);
+                        food_main.this.searchEdit.setVisibility(View.VISIBLE);
+                        food_main.this.titleView.setVisibility(View.GONE);
                         food_main.this.searchStores(food_main.this.initialContent, false);
                     } else {
-                        food_main.this.titleView.setVisibility(0);
+                        food_main.this.titleView.setVisibility(View.VISIBLE);
                         food_main.this.titleView.setText(food_main.this.title);
                         if (NetWorkUtil.checkNet(food_main.this)) {
                             food_main.this.searchKey = food_main.this.intent.getStringExtra("key");
                             food_main.this.searchStores("", false);
                         } else {
                             food_main.this.loadingView.stopLoading();
-                            food_main.this.noResultLayout.setVisibility(0);
+                            food_main.this.noResultLayout.setVisibility(View.VISIBLE);
                             CustomToast.showToast(food_main.this, food_main.this.getResources().getString(R.string.please_check_you_net), 2000);
                             return;
                         }
