@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18: the "my account" tab and the screens it opens (profile, addresses, phone, passwords, vouchers, collections, friends, settings). */
+/** The "my account" tab and the screens it opens (profile, addresses, phone, passwords, vouchers, collections, friends, settings). */
 public class MineJobsTest extends AppTest {
 
 	/** Main screen with zhangsan logged in, on the "my account" tab. */
