@@ -32,7 +32,7 @@ class BaseCommentLoadTask extends JBBAsyncTask {
     }
 
     protected void onCommentsLoaded(List<Comment> commentList) {
-        super.onPostExecute((Object) commentList);
+        super.onPostExecute(commentList);
         if (commentList == null || commentList.size() == 0) {
             if (this.fragment.page == 1) {
                 this.fragment.emptyLayout.setVisibility(View.VISIBLE);
