@@ -475,10 +475,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 		
 		case R.id.btn_voucher_detail_buy: 
-			// stock must be non-null, non-empty, not the literal text "null", and parse to more
-			// than 0 before the order screen opens.
-			if(couponDetail!=null && couponDetail.stock!=null && !"".equals(couponDetail.stock)
-					&& !"null".equals(couponDetail.stock) && Integer.parseInt(couponDetail.stock)>0){
+			if(inStock()){
 				Intent buyIntent = new Intent();
 				buyIntent.setClass(this, WriteVoucherOrderActivity.class);
 				buyIntent.putExtra("goodsName", goodsNameView.getText());
@@ -553,9 +550,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			startActivity(moreRecommendIntent);
 			break;
 		case R.id.btn_voucher_detail_buy1:
-			int stock = (couponDetail != null && couponDetail.stock != null && !"".equals(couponDetail.stock)
-					&& !"null".equals(couponDetail.stock)) ? Integer.parseInt(couponDetail.stock) : 0;
-			if (stock > 0) {
+			if (inStock()) {
 				Intent buyIntent = new Intent();
 				buyIntent.setClass(this, WriteVoucherOrderActivity.class);
 				buyIntent.putExtra("goodsName", goodsNameView.getText());
@@ -572,6 +567,14 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
 			break;
 
 		}
+	}
+	/**
+	 * Both buy buttons open the order screen only when the coupon has loaded and its stock is
+	 * non-null, non-empty, not the literal text "null", and parses to more than 0.
+	 */
+	private boolean inStock() {
+		return couponDetail != null && couponDetail.stock != null && !"".equals(couponDetail.stock)
+				&& !"null".equals(couponDetail.stock) && Integer.parseInt(couponDetail.stock) > 0;
 	}
 	@Override
 	protected void onDestroy() {
