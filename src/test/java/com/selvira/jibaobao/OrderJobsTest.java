@@ -173,7 +173,7 @@ public class OrderJobsTest extends AppTest {
 	}
 
 	@Test
-	public void ordersByStatusTabAndAnOrdersDetail() {
+	public void ordersByStatusTabAndAnOrdersDetail() throws Exception {
 		Activity orders = orders(loggedIn());
 		assertEquals("交易完成", text(row(tab(orders, 0), "1"), R.id.tv_order_list_item_nopay));
 		await(() -> tab(orders, 0).getOrders().size() == 5);
@@ -191,6 +191,14 @@ public class OrderJobsTest extends AppTest {
 		assertEquals("待发货", text(detail, R.id.btn_shopping_buy));
 		assertEquals("收件人：张三", text(detail, R.id.tv_ods_my_name));
 		assertEquals("共2件", text(detail, R.id.tv_ods_quantity1));
+		// a shipped order's button confirms receipt with the pay password typed, and cancels nothing
+		click(detail, R.id.btn_shopping_buy);
+		Activity psd = next(detail);
+		assertTrue(psd instanceof ActivityCheckConfirmReceivePsd);
+		keys(psd, "654321");
+		click(psd, R.id.bt_ok);
+		returnResult(psd, detail);
+		await(() -> "40".equals(Db.s(server.db.find("orders", "order_id", "3"), "status")));
 	}
 
 	@Test

@@ -35,7 +35,7 @@ class ConfirmReceiptTask  extends JBBAsyncTask{
     }
 
     protected String confirmReceive(View... params){
-        String payPassword = "123456";
+        String payPassword = activity.payPassword;
         String orderId = activity.orderId;
 
         try {

@@ -63,6 +63,7 @@ public class Order_details_shopping extends Activity implements View.OnClickList
 	private TextView payedText ;
 	private ImageLoader imageLoader;
 	String orderId;
+	String payPassword;
 	private String orderStatus;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -257,19 +258,31 @@ public class Order_details_shopping extends Activity implements View.OnClickList
 						this.getIntent().getStringExtra("goodsId"));
 				startActivity(intent);
 				break;
-			case R.id.btn_shopping_buy: //订单状态
-				cancelOrder();
-				confirmOrder();
+			case R.id.btn_shopping_buy: //订单状态：待支付、已支付可取消，待发货、已发货可确认收货
+				if (orderStatus.equals("10") || orderStatus.equals("11")) {
+					cancelOrder();
+				} else if (orderStatus.equals("20") || orderStatus.equals("30")) {
+					confirmOrder();
+				}
 				break;
 		}
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			payPassword = data.getStringExtra("password");
+			new ConfirmReceiptTask(this,this).execute();
+		}
+	}
+
 	/**
-	 * 用户确认收货
+	 * 用户确认收货：先输入支付密码
 	 */
 	private void confirmOrder(){
 		if(token != null && !token.equals("")) 
-			new OrderCancelTask(this,this).execute();
+			startActivityForResult(new Intent(this, ActivityCheckConfirmReceivePsd.class), 1);
 	}
 	
 	/**
@@ -277,6 +290,6 @@ public class Order_details_shopping extends Activity implements View.OnClickList
 	 */
 	private void cancelOrder(){
 		if(token != null && !token.equals("")) 
-			new ConfirmReceiptTask(this,this).execute();
+			new OrderCancelTask(this,this).execute();
 	}
 }
