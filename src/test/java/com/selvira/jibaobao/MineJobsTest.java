@@ -35,6 +35,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.selvira.jibaobao.main.GoodsDetailActivity;
 import com.selvira.jibaobao.main.VoucherDetailActivity;
 import com.selvira.jibaobao.stubserver.Db;
+import com.selvira.jibaobao.stubserver.StubServer;
 import com.selvira.jibaobao.util.SharedPreferencesHelper;
 import com.selvira.jibaobao.wheel.widget.WheelView;
 
@@ -409,6 +410,19 @@ public class MineJobsTest extends AppTest {
 		click(collect, R.id.mine_set_back);
 		returnResult(collect, main);
 		await(() -> "1".equals(text(main, R.id.tv_mine_sc_count)));
+	}
+
+	@Test
+	public void myCollectionsStopLoadingWhenTheServerIsDown() throws Exception {
+		Activity main = mine();
+		String base = System.getProperty("jbb.server");
+		server.stop();
+		System.setProperty("jbb.server", base);
+		click(main, R.id.ll_fuc_collect);
+		ViewGroup pages = (ViewGroup) next(main).findViewById(R.id.vp_collect);
+		await(() -> pages.getChildAt(0).findViewById(R.id.loading_collect).getVisibility() == View.GONE
+				&& pages.getChildAt(1).findViewById(R.id.loading_collect).getVisibility() == View.GONE);
+		server = StubServer.start();
 	}
 
 	@Test

@@ -53,8 +53,8 @@ class CollectCouponLoadTask extends JBBAsyncTask {
 			activity.couponAdapter.clearSelection();
 			activity.couponAdapter.setCoupons(activity.coupons);
 			activity.couponAdapter.notifyDataSetChanged();
-			activity.couponLoadingImage.stopLoading();
 		}
+		activity.couponLoadingImage.stopLoading();
 	}
 
 }

@@ -52,7 +52,7 @@ class CollectListTask extends JBBAsyncTask {
             collectActivity.storeAdapter.setStores(collectActivity.stores);
             collectActivity.storeAdapter.clearSelection();
             collectActivity.storeAdapter.notifyDataSetChanged();
-            collectActivity.storeLoadingImage.stopLoading();
         }
+        collectActivity.storeLoadingImage.stopLoading();
     }
 }
