@@ -157,6 +157,21 @@ public class DetailJobsTest extends AppTest {
 	}
 
 	@Test
+	public void aStoresNearbyOffersAreNearTheUser() {
+		double latitude = LocationClient.latitude, longitude = LocationClient.longitude;
+		LocationClient.latitude = 31.2215; // at the hair salon
+		LocationClient.longitude = 121.5440;
+		try {
+			ListView offers = (ListView) store(mainScreen(), "老码头火锅").findViewById(R.id.lv_more);
+			await(() -> offers.getAdapter() != null && offers.getAdapter().getCount() > 0);
+			assertEquals("丽人美发沙龙", text(row(offers, 0), R.id.tv_homepage_storagename));
+		} finally {
+			LocationClient.latitude = latitude;
+			LocationClient.longitude = longitude;
+		}
+	}
+
+	@Test
 	public void storeOnTheMapAndItsRoutes() {
 		Activity store = store(mainScreen(), "老码头火锅");
 		click(store, R.id.layout_map);

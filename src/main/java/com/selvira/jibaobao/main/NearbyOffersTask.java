@@ -7,6 +7,7 @@ import android.view.View;
 import com.selvira.jibaobao.R;
 import com.selvira.jibaobao.adapter.NearbyAdapter;
 import com.selvira.jibaobao.entity.HomePageFJYH;
+import com.selvira.jibaobao.fragment.Fragment_head;
 import com.selvira.jibaobao.http.HttpClient;
 import com.selvira.jibaobao.util.JBBAsyncTask;
 import com.selvira.jibaobao.util.JsonUtil;
@@ -40,8 +41,8 @@ class NearbyOffersTask extends JBBAsyncTask {
 		Map<String, String> requestMap = new HashMap<String, String>();
 		requestMap.put("page", "1");
 		requestMap.put("pageSize", "5");
-		requestMap.put("latitude", "31.326362");
-		requestMap.put("longitude", "121.442765");
+		requestMap.put("latitude", Fragment_head.latitude + "");
+		requestMap.put("longitude", Fragment_head.longitude + "");
 		String json = HttpClient.post("http://app.mall.example/Jbbs/call",PostUtil.createParams("GuangGaoHtmls.fujinyouhui", requestMap, false,activity));
 		return json;
 	}
