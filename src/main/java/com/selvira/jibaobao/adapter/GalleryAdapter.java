@@ -14,8 +14,7 @@ import com.selvira.jibaobao.R;
 import java.util.List;
 
 /**
- * getCount is fixed at 3, so imageUrls needs at least 3 entries or LoadImageTask fails on
- * get(position).
+ * One slot for each entry of imageUrls.
  */
 public class GalleryAdapter extends BaseAdapter {
 	
@@ -32,7 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 3;
+		return imageUrls.size();
 	}
 
 	@Override
@@ -52,7 +51,7 @@ public class GalleryAdapter extends BaseAdapter {
 		ImageView i = new ImageView(context);
 		
 		// Starts a new background task on every call, because convertView is never reused here.
-		new LoadImageTask(this, imgProgress,position).execute(new Void[0]);
+		new LoadImageTask(this, imgProgress, i, position).execute(new Void[0]);
 		
 		// Gallery.LayoutParams, because the parent is a Gallery.
 		i.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));

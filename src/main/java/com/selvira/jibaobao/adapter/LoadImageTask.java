@@ -2,21 +2,26 @@ package com.selvira.jibaobao.adapter;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
- * Shows the progress bar, reads the URL for position off the UI thread, then hides the bar. The
- * returned URL is used for nothing else.
+ * Shows the progress bar, reads the URL for position off the UI thread, then shows that image in
+ * the slot's view and hides the bar.
  */
 class LoadImageTask extends AsyncTask{
 	
 	final GalleryAdapter owner;
 
 	private final ProgressBar progressBar;
+	private final ImageView imageView;
 	private final int position;
-	LoadImageTask(GalleryAdapter galleryAdapter,ProgressBar progress, int pos) {
+	LoadImageTask(GalleryAdapter galleryAdapter,ProgressBar progress, ImageView image, int pos) {
 		this.owner = galleryAdapter;
 		progressBar = progress;
+		imageView = image;
 		position = pos;
 	}
 
@@ -48,9 +53,10 @@ class LoadImageTask extends AsyncTask{
 		return imgUrl ;
 	}
 	
-	// 完成后隐藏进度条
+	// 完成后显示图片并隐藏进度条
 	protected void onImageLoaded(String bmp) {
 		super.onPostExecute(bmp);
+		ImageLoader.getInstance().displayImage(bmp, imageView);
 		progressBar.setVisibility(View.GONE);
 	}
 }
