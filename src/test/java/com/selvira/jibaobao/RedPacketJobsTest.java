@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.selvira.jibaobao.stubserver.Db;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,7 +161,14 @@ public class RedPacketJobsTest extends AppTest {
 		Activity check = next(send);
 		assertTrue(check instanceof ActivityCheckPayPsd_HongBao);
 		keys(check, password);
-		click(check, R.id.bt_commit_ck);
+		check.findViewById(R.id.bt_commit_ck).performClick();
+		// once the check is back from the server, showing its result doesn't hold the screen
+		CountDownLatch checked = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
+		checked.await();
+		long start = System.currentTimeMillis();
+		idle();
+		assertTrue(System.currentTimeMillis() - start < 1000);
 		Activity share = next(check);
 		assertTrue(share instanceof SendRedMoneyActivity);
 		return share;

@@ -51,12 +51,7 @@ class PasswordValidateTask extends JBBAsyncTask {
 		super.onPostExecute(result);
 		String msg = JsonUtil.getValue(result, "msg");
 		if (JsonUtil.checkResult(result)) {
-			try {
-				activity.loadAccount();
-				Thread.sleep(2000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			activity.loadAccount();
 			activity.finish();
 		}
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
