@@ -48,8 +48,8 @@ class StoreAppraiseUploadTask extends JBBAsyncTask<String, Void, Result> {
 			} else {
 				str = result.msg;
 			}
-			activity.finish();
 			activity.setResult(3432);
+			activity.finish();
 		} else {
 			if (result == null || StringUtils.isEmpty(result.msg)) {
 				str = "评论发布失败！";
