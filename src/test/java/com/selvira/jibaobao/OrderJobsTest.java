@@ -191,7 +191,7 @@ public class OrderJobsTest extends AppTest {
 		assertEquals("待发货", text(detail, R.id.btn_shopping_buy));
 		assertEquals("收件人：张三", text(detail, R.id.tv_ods_my_name));
 		assertEquals("共2件", text(detail, R.id.tv_ods_quantity1));
-		// a shipped order's button confirms receipt with the pay password typed, and cancels nothing
+		// an order awaiting shipment: its button confirms receipt with the pay password typed
 		click(detail, R.id.btn_shopping_buy);
 		Activity psd = next(detail);
 		assertTrue(psd instanceof ActivityCheckConfirmReceivePsd);
